@@ -1,0 +1,33 @@
+package com.evvozo.android.RunOtherApk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class ConnectFinishReceiver
+	extends BroadcastReceiver
+{
+
+	final CustomMade customMade;
+
+	private ConnectFinishReceiver(CustomMade customMade)
+	{
+		this.customMade = customMade;
+	}
+
+	ConnectFinishReceiver(CustomMade customMade, byte unused)
+	{
+		this(customMade);
+	}
+
+	public final void onReceive(Context context, Intent intent)
+	{
+		int message = intent.getIntExtra("isConnect", -1);
+		// Only 10001 acts: the screen closes with RESULT_OK (-1) and the broadcast intent as data.
+		if(10001 == message)
+		{
+			customMade.setResult(-1, intent);
+			customMade.finish();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.evvozo.android.RunOtherApk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Handles connection-related messages: an "isConnect" value of 10001 makes
+ * the Mouse activity finish.
+ */
+final class ConnectReceiver2 extends BroadcastReceiver {
+	/** Back reference to the Mouse activity. */
+	final Mouse mouse;
+	
+	private ConnectReceiver2(Mouse mouse) {
+		this.mouse = mouse;
+	}
+	
+	/**
+	 * The byte parameter is ignored; it only selects this constructor.
+	 */
+	ConnectReceiver2(Mouse mouse, byte unused) {
+		this(mouse);
+	}
+	
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// -1 is the default for a missing extra, so only an explicit 10001 finishes.
+		if (10001 == intent.getIntExtra("isConnect", -1)) {
+			this.mouse.finishWithResult();
+		}
+	}
+}

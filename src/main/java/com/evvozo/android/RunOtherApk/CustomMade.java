@@ -1,0 +1,197 @@
+package com.evvozo.android.RunOtherApk;
+
+import android.content.IntentFilter;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+
+import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
+import com.evvozo.android.RunOtherApk.layout.LayoutParser;
+import com.evvozo.android.RunOtherApk.layout.SensorList;
+import com.evvozo.android.RunOtherApk.layout.Sensor2;
+import com.evvozo.android.RunOtherApk.layout.ViewConfig;
+import com.evvozo.android.RunOtherApk.layout.ViewTable;
+import com.evvozo.android.RunOtherApk.sensor.MotionListener;
+import com.evvozo.android.RunOtherApk.sensor.TiltDetector;
+import com.evvozo.android.RunOtherApk.view.ButtonListener;
+import com.evvozo.android.RunOtherApk.view.GameControllerView;
+import com.privaria.project.flashgame12.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+/**
+ * Game pad screen: forwards button and tilt events to the game service as key down and up.
+ */
+public class CustomMade extends BaseMenuActivity implements MotionListener, ButtonListener
+{
+
+	public static CustomMade current;
+    ConnectFinishReceiver finishReceiver;
+    TiltDetector sensorHandler;
+    private Vibrator vibrator;
+    private SensorManager sensorManager;
+    private ViewTable layoutInfo;
+    private ViewConfig controlSettings;
+    private LayoutParser settingParser;
+    private String uiDirPath;
+    private SensorList gameConfig;
+    public int gameCount;
+    public ArrayList buttonList;
+    private ServiceToken serviceToken;
+
+	public CustomMade()
+	{
+		
+	}
+
+    /**
+     * Sends key down, then vibrates if the sensor asks for feedback.
+     */
+    public final void onPress(Sensor2 motion)
+    {
+    		GameUtils.sendButtonDown(motion.getKey());
+    		Log.e("Game", (new StringBuilder("onDown ")).append(motion.getKey()).toString());
+    		// Pattern waits 20 ms then vibrates 80 ms; -1 means it plays once without repeating.
+    		if(motion.isFeedback())
+    			vibrator.vibrate(new long[] {
+    					20L, 80L
+    					}, -1);
+            return;
+    }
+    /**
+     * Unlike sensor keys, screen buttons give no vibration.
+     */
+    public final void onPress(ButtonConfig button)
+    {
+    		Log.e("Game", (new StringBuilder("onDown ")).append(button.id).toString());
+    		GameUtils.sendButtonDown(button.id);
+    		return;
+    }
+    public final void onRelease(Sensor2 motion)
+    {
+    		GameUtils.sendButtonUp(motion.getKey());
+    		Log.e("Game", (new StringBuilder("onUp ")).append(motion.getKey()).toString());
+    		return;
+    }
+    public final void onRelease(ButtonConfig button)
+    {
+    		Log.e("Game", (new StringBuilder("onUp ")).append(button.id).toString());
+    		GameUtils.sendButtonUp(button.id);
+    		return;
+    }
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+		Settings.init(getApplicationContext());
+        current = this;
+        // Keeps the screen on (128) and makes the window fullscreen (1024).
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        finishReceiver = new ConnectFinishReceiver(this, (byte)0);
+        sensorManager = (SensorManager)getSystemService("sensor");
+        vibrator = (Vibrator)getApplication().getSystemService("vibrator");
+        // The trailing slash lets file names like setting.config be appended directly.
+        uiDirPath = (new StringBuilder(String.valueOf(getDir("UI", MODE_PRIVATE).getPath()))).append("/").toString();
+        
+		//get setting xml data
+        try
+        {
+        	SAXParserFactory spf = SAXParserFactory.newInstance();
+        	SAXParser sp = spf.newSAXParser();
+        	XMLReader xr = sp.getXMLReader();
+        	// external entities are never resolved
+        	xr.setEntityResolver(new EntityResolver()
+        	{
+        		public InputSource resolveEntity(String publicId, String systemId)
+        		{
+        			return new InputSource(new StringReader(""));
+        		}
+        	});
+        	InputStream is;
+        	is = new FileInputStream(new File((new StringBuilder(String.valueOf(uiDirPath))).append("setting.config").toString()));
+        	System.out.println("create inputstream from file");
+        	settingParser = new LayoutParser();
+        	xr.setContentHandler(settingParser);
+        	xr.parse(new InputSource(is));
+        	is.close();
+        }
+        catch (Exception e)
+        {
+        	// Parse failures are only printed; the code below still reads whatever the parser
+        	// collected.
+        	e.printStackTrace();
+        } 
+        //parse xml result
+        layoutInfo  = settingParser.getViewTable();
+        System.out.println("get xml parse xml result");
+        gameConfig = settingParser.getSensorList();
+        // Without a sensor list no tilt detector exists, and onResume and onDestroy skip the
+        // sensor listener likewise.
+        if(gameConfig!=null)
+        {
+        	gameCount = gameConfig.getStyle();
+        	buttonList = gameConfig.getSensors();
+        	sensorHandler = new TiltDetector(gameCount, buttonList);
+        	sensorHandler.setListener(this);
+        }
+        if(layoutInfo != null)
+        {
+        	controlSettings =  layoutInfo.getFirstView();
+        }
+        
+        // set orientation
+        if(controlSettings.orientation!=null && controlSettings.orientation.equals("landscape"))
+        	this.setRequestedOrientation(0);
+        
+        // The layout is set after the orientation request, and load needs controlSettings from the
+        // parsed file.
+        setContentView(R.layout.gameview);
+        GameControllerView controller = (GameControllerView)findViewById(R.id.gameview);
+        controller.load(controlSettings,uiDirPath);
+        controller.setListener(this);
+    }
+
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if(gameConfig!=null)
+        	sensorManager.unregisterListener(sensorHandler);
+        vibrator.cancel();
+        GameUtils.unbindGameService(serviceToken);
+    }
+
+    protected void onPause()
+    {
+        super.onPause();
+		// Paired with the registration in onResume, so the receiver is active only while visible.
+		unregisterReceiver(finishReceiver);
+		System.out.println("&&&&&&&&&&&&mouse" + "CusomMade" + "&&&&&&&&&&&&");
+    }
+
+    protected void onResume()
+    {
+        super.onResume();
+        serviceToken = GameUtils.bindGameService(this);
+		IntentFilter filter = new IntentFilter();
+			filter.addAction("com.evvozo.game17wee.BC_TCPconnected");
+			registerReceiver(finishReceiver, filter);
+			// Accelerometer (type 1) at the fastest delivery rate (0); onDestroy unregisters it.
+			if(gameConfig!=null)
+				sensorManager.registerListener(sensorHandler, sensorManager.getDefaultSensor(1), 0);
+			
+			return;
+    }
+}

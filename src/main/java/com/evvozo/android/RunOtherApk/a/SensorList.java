@@ -1,0 +1,23 @@
+package com.evvozo.android.RunOtherApk.a;
+
+import java.util.ArrayList;
+
+public final class SensorList {
+	private int style = 0;
+	private ArrayList sensors = new ArrayList();
+	public final void setStyle(final int style) {
+		this.style = style;
+	}
+	public final boolean addSensor(final Sensor2 sensor) {
+		return sensors.add(sensor);
+	}
+	public final int getStyle() {
+		return style;
+	}
+	/**
+	 * Returns the internal list itself, so callers' changes affect this SensorList.
+	 */
+	public final ArrayList getSensors() {
+		return sensors;
+	}
+}

@@ -1,0 +1,46 @@
+package com.evvozo.android.RunOtherApk.service;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+
+public final class UdpSender {
+	DatagramSocket socket;
+	InetAddress address;
+	int port = 33233;
+	
+	public UdpSender(InetAddress address) {
+		try {
+			this.socket = new DatagramSocket();
+		} catch (SocketException e) {
+			e.printStackTrace();
+		}
+		
+		this.address = address;
+	}
+	
+	public final void sendCommand(int command) {
+		this.send(new StatusPacket(0, command));
+	}
+	
+	public final void send(Packet packet) {
+		try {
+			byte[] data = packet.getBytes();
+			
+			DatagramPacket p = new DatagramPacket(data, data.length, this.address , this.port);
+			
+			System.out.println("DatagramPacket new");
+			
+			this.socket.send(p);
+			
+			System.out.println("packet send");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public final void sendResponse(int response) {
+		this.send(new StatusPacket(1, response));
+	}
+}

@@ -1,0 +1,169 @@
+package com.evvozo.android.RunOtherApk.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evvozo.android.RunOtherApk.config.ButtonConfig;
+import com.evvozo.android.RunOtherApk.config.ViewConfig;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameControllerView extends View {
+
+	private ViewConfig gameConfig;
+	private String imageBasePath;
+	private List<ControlButton> buttons;
+	/**
+	 * One slot per pointer index, holding the button that pointer pressed; only two slots exist.
+	 */
+	private ControlButton pressedButtons[] = new ControlButton[2];
+	
+	private ButtonListener listener = null;
+
+	public GameControllerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	BitmapDrawable loadImage(String path) {
+		BitmapDrawable drawable = null;
+		InputStream is = null;
+	    try {
+	    	
+	    	// images are authored for 160 dpi and scaled to the screen density
+	    	Rect bounds=new Rect();
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inDensity = 160;
+			int densityDpi = getResources().getDisplayMetrics().densityDpi;
+			// The bitmap is scaled by densityDpi/160, so at 240 dpi a 100x40 image decodes as
+			// 150x60.
+			opts.inTargetDensity = densityDpi;
+	    	
+	    	
+	        is = new FileInputStream( new File(imageBasePath + path) ); 
+	        Bitmap bmp = BitmapFactory.decodeStream(is, bounds ,opts );
+	        drawable = new BitmapDrawable(getResources(), bmp);
+	        is.close();
+	    } catch (Throwable th) {
+	    	th.printStackTrace();
+	    }
+	    // Returns null if the file is missing or cannot be decoded, because every failure is
+	    // caught above.
+	    return drawable;
+	}
+	
+	public final void load(ViewConfig cfg, String basePath) {
+		gameConfig = cfg;
+		imageBasePath = basePath;
+		
+		// The background must load, because onMeasure casts it and reads its bitmap size.
+		setBackgroundDrawable( loadImage( gameConfig.background ));
+
+		// A fresh list, so calling load again replaces the buttons instead of appending to them.
+		buttons = new ArrayList<ControlButton>();
+		engineReload();
+	}
+	
+	public final void setListener(ButtonListener listener) {
+		this.listener = listener;
+	}
+	
+	private void engineReload()
+	{
+		for(int index = 0; index < gameConfig.getButtonCount(); index ++) {
+		    final ButtonConfig current = gameConfig.getButton(index);
+		    buttons.add( new ControlButton(GameControllerView.this, current) );
+		}
+	}
+
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		for(int index = 0; index < buttons.size(); index ++) {
+			ControlButton button = (ControlButton) buttons.get(index);
+			button.draw(canvas);
+		}
+	}
+	
+	protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec)
+	{
+		// The view takes the background bitmap's exact size and ignores the measure specs, so load
+		// must run before the first layout.
+		BitmapDrawable btmdrawble=(BitmapDrawable) getBackground();
+		int ww=btmdrawble.getBitmap().getWidth();
+		int wh=btmdrawble.getBitmap().getHeight();
+	    setMeasuredDimension(ww,wh);
+	
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean redraw = false;
+		
+		final int pointerIndex = event.getActionIndex();
+		
+		switch(event.getActionMasked()) {
+		
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_POINTER_DOWN:
+				final int x = (int) event.getX(pointerIndex);
+				final int y = (int) event.getY(pointerIndex);
+				for( final ControlButton btn : buttons )
+					if( btn.contains(x, y) ) { 
+						// Stored under the pointer's index so that its ACTION_POINTER_UP releases
+						// this same button.
+						pressedButtons[pointerIndex] = btn;
+						btn.state = ButtonState.Pressed;
+						redraw = true;
+						if (listener!=null)
+							listener.onPress(btn.info);
+						break;
+					}
+				break;
+				
+			// The last pointer has lifted, and the first slot still holding a pressed button is
+			// cleared.
+			case MotionEvent.ACTION_UP:
+				for( int i=0; i<pressedButtons.length; i++ ) {
+					final ControlButton btn = pressedButtons[i];
+					if( 	btn != null && btn.state == ButtonState.Pressed ) { 
+						btn.state = ButtonState.Normal;
+						redraw = true;
+						if (listener!=null)
+							listener.onRelease(btn.info);
+						pressedButtons[i] = null;
+						break;
+					}
+				}
+				break;
+				
+			case MotionEvent.ACTION_POINTER_UP:
+				{
+					final ControlButton btn = pressedButtons[pointerIndex];
+					if( 	btn != null && btn.state == ButtonState.Pressed ) { 
+						btn.state = ButtonState.Normal;
+						redraw = true;
+						if (listener!=null)
+							listener.onRelease(btn.info);
+						pressedButtons[pointerIndex] = null;
+						break;
+					}
+				}
+				break;
+		}
+		
+		if( redraw )
+			postInvalidate();
+		// Returning true keeps the later events of the gesture coming to this view.
+		return true;
+	}
+}
