@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privaria.project.flashgame12.MyPlayer;
 import com.privaria.project.flashgame12.R;
 
 import java.io.File;
@@ -66,6 +67,13 @@ public class Config extends BaseMenuActivity
         }
         // Reached when no non-loopback address exists or the interface list cannot be read.
         return null;
+    }
+
+    // Called by BackGameClickListener on the backgame image.
+    final void backToGame()
+    {
+        startActivity(new Intent(this, MyPlayer.class));
+        finish();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)

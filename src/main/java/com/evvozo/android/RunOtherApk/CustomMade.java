@@ -110,6 +110,8 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         try
         {
         	SAXParserFactory spf = SAXParserFactory.newInstance();
+        	// LayoutParser matches elements by local name, which only a namespace-aware parser gives.
+        	spf.setNamespaceAware(true);
         	SAXParser sp = spf.newSAXParser();
         	XMLReader xr = sp.getXMLReader();
         	// external entities are never resolved

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.evvozo.android.RunOtherApk.model.Sensor2;
+import com.evvozo.android.RunOtherApk.layout.Sensor2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ public final class TiltDetector implements SensorEventListener {
 	private LinkedList xHistory;
 	private LinkedList yHistory;
 	private LinkedList zHistory;
-	private ButtonListener listener;
+	private MotionListener listener;
 	float[] values;
 	int mode;
 	ArrayList<Sensor2> buttons;
@@ -48,7 +48,7 @@ public final class TiltDetector implements SensorEventListener {
 	}
 
 	// Set the listener
-	public final void setListener(ButtonListener newListener) {
+	public final void setListener(MotionListener newListener) {
 		// set the listener
 		this.listener = newListener;
 	}

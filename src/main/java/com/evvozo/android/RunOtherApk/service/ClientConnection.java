@@ -121,7 +121,7 @@ final class ClientConnection implements Runnable {
 							byte[] portBuf = {buf[4],buf[5],buf[6],buf[7]};
 							service.remotePort = this.readInt(portBuf);
 								System.out.println("port = " + service.remotePort);
-           	                    service.sendBroadcast();
+           	                    service.broadcastConnected();
 								System.out.println("TCP connect broadcast send");
 								System.out.println("IP,PORT broadcast send");
 								byte[] packet = new CommandPacket(101, service).getBytes();
@@ -167,7 +167,7 @@ final class ClientConnection implements Runnable {
 		    }
 		} catch (IOException e) {
 			e.printStackTrace();
-			service.sendBroadcastUnConnect();
+			service.broadcastDisconnected();
 			System.out.println("TCP unconnect broadcast send");
 		}
 		finally {

@@ -21,10 +21,10 @@ public final class UdpSender {
 	}
 	
 	public final void sendCommand(int command) {
-		this.send(new StatusPacket(0, command));
+		this.sendPacket(new StatusPacket(0, command));
 	}
 	
-	public final void send(Packet packet) {
+	public final void sendPacket(Packet packet) {
 		try {
 			byte[] data = packet.getBytes();
 			
@@ -40,7 +40,7 @@ public final class UdpSender {
 		}
 	}
 	
-	public final void sendResponse(int response) {
-		this.send(new StatusPacket(1, response));
+	public final void sendState(int response) {
+		this.sendPacket(new StatusPacket(1, response));
 	}
 }

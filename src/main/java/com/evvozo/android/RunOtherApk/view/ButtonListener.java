@@ -1,6 +1,6 @@
 package com.evvozo.android.RunOtherApk.view;
 
-import com.evvozo.android.RunOtherApk.config.ButtonConfig;
+import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
 
 /**
  * Receives the ButtonConfig of each button as it is pressed and released.

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.evvozo.android.RunOtherApk.config.ButtonConfig;
+import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
 
 /**
  * One on-screen button, built from a ButtonConfig, with its images, hit rectangle and press state.

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evvozo.android.RunOtherApk.config.ButtonConfig;
-import com.evvozo.android.RunOtherApk.config.ViewConfig;
+import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
+import com.evvozo.android.RunOtherApk.layout.ViewConfig;
 
 import java.io.File;
 import java.io.FileInputStream;

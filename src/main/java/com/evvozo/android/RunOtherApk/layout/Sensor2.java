@@ -1,4 +1,4 @@
-package com.evvozo.android.RunOtherApk.a;
+package com.evvozo.android.RunOtherApk.layout;
 
 public final class Sensor2 {
 	private String action;

@@ -1,4 +1,4 @@
-package com.evvozo.android.RunOtherApk.a;
+package com.evvozo.android.RunOtherApk.layout;
 
 /**
  * Filled by LayoutParser from button attributes; missing ones stay 0 or null.

@@ -1,8 +1,8 @@
 package com.evvozo.android.RunOtherApk.sensor;
 
-import com.evvozo.android.RunOtherApk.model.Sensor2;
+import com.evvozo.android.RunOtherApk.layout.Sensor2;
 
-public abstract interface ButtonListener {
+public abstract interface MotionListener {
 	// The callback method when a button is pressed.
 	public abstract void onPress(Sensor2 button);
 	

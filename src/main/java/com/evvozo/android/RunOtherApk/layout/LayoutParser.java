@@ -1,4 +1,4 @@
-package com.evvozo.android.RunOtherApk.a;
+package com.evvozo.android.RunOtherApk.layout;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;

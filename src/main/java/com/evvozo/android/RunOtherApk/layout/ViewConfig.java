@@ -1,4 +1,4 @@
-package com.evvozo.android.RunOtherApk.a;
+package com.evvozo.android.RunOtherApk.layout;
 
 import java.util.ArrayList;
 
