@@ -116,9 +116,10 @@ public class PcProgram implements Runnable {
 	private static String decode(byte[] header, byte[] body) {
 		String tag = new String(header, 0, 4, StandardCharsets.US_ASCII);
 		ByteBuffer in = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+		String line = tag.equals("17WE") ? "" : "bad tag " + tag + " ";
 		if (body.length == 24)
-			return tag + " status type=" + in.getInt() + " value=" + in.getInt() + " param=" + in.getInt();
-		String line = tag + " command " + in.getInt();
+			return line + "status type=" + in.getInt() + " value=" + in.getInt() + " param=" + in.getInt();
+		line += "command " + in.getInt();
 		if (body.length == 60)
 			line += " model=" + text(body, 4, 32) + " id=" + text(body, 36, 16) + " screen=" + in.getInt(52) + "x" + in.getInt(56);
 		return line;

@@ -1,0 +1,66 @@
+package com.evvozo.android.RunOtherApk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.android.controller.ServiceController;
+
+import pc.PcProgram;
+
+/** Test helper: the PC stand-in on loopback, with the main looper pumped while the phone answers it. */
+final class PcLink {
+	static final File PAD = new File("stubs/pad");
+
+	static PcProgram start() throws IOException {
+		PcProgram pc = new PcProgram("127.0.0.1", 33233, PAD);
+		new Thread(pc).start();
+		return pc;
+	}
+
+	/** The next line the PC prints. */
+	static String next(PcProgram pc) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			idle();
+			String line = pc.lines.poll(10, TimeUnit.MILLISECONDS);
+			if (line != null) {
+				idle();
+				return line;
+			}
+		}
+		throw new AssertionError("the PC printed nothing more");
+	}
+
+	/** Skips the PC's lines up to the first that starts with the given text. */
+	static String await(PcProgram pc, String start) throws InterruptedException {
+		String line;
+		while (!(line = next(pc)).startsWith(start)) {
+		}
+		return line;
+	}
+
+	/** Asserts that the PC prints nothing more for a while. */
+	static void quiet(PcProgram pc) throws InterruptedException {
+		Thread.sleep(300);
+		idle();
+		if (!pc.lines.isEmpty())
+			throw new AssertionError("the PC got " + pc.lines);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Ends the PC and the service, and lets what their threads still post arrive in this test. */
+	static void stop(PcProgram pc, ServiceController<?> service) throws Exception {
+		if (pc != null)
+			pc.close();
+		service.destroy();
+		Thread.sleep(100);
+		idle();
+	}
+}
