@@ -27,7 +27,6 @@ import host.AndroidHost;
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayerTest {
 
-
 	@Test
 	public void gameRunsOnTheRuntimeAndBackReturnsToMenu() {
 		ServiceController<GameService> service = AndroidHost.boot();
