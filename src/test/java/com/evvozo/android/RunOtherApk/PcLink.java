@@ -59,7 +59,8 @@ final class PcLink {
 	static void stop(PcProgram pc, ServiceController<?> service) throws Exception {
 		if (pc != null)
 			pc.close();
-		service.destroy();
+		if (service != null)
+			service.destroy();
 		Thread.sleep(100);
 		idle();
 	}

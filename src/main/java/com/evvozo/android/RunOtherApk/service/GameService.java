@@ -46,7 +46,13 @@ public class GameService extends Service {
 
 	public void onDestroy() {
 		GameService.log("onDestroy");
-		enqueue(new CommandPacket(105, this).getBytes());
+		try {
+			// Written at once: the socket closes below, before the write thread would reach a queued packet.
+			if (socket != null)
+				socket.getOutputStream().write(new CommandPacket(105, this).getBytes());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		System.out.println("write exit DONE");
 		running = false;
 		try {

@@ -24,7 +24,8 @@ final class ReadRunnable implements Runnable {
 				while (read != tag.length) {
 					read += input.read(tag, read, tag.length - read);
 					if (read == -1) {
-						return;
+						// The PC closed the connection: report it and accept the next PC, as for a broken one.
+						throw new IOException("closed by the PC");
 					}
 				}
 
