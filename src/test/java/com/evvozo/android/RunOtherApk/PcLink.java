@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.android.controller.ServiceController;
 
@@ -49,6 +50,14 @@ final class PcLink {
 		idle();
 		if (!pc.lines.isEmpty())
 			throw new AssertionError("the PC got " + pc.lines);
+	}
+
+	/** Pumps the main looper until the condition holds, for at most a second. */
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
 	}
 
 	static void idle() {

@@ -99,10 +99,7 @@ public class PcLinkTest {
 		await(pc, "tcp command 103");
 		assertEquals(View.VISIBLE, mouseButton.getVisibility());
 		pc.close();
-		for (int i = 0; i < 100 && mouseButton.getVisibility() == View.VISIBLE; i++) {
-			Thread.sleep(10);
-			PcLink.idle();
-		}
+		PcLink.until(() -> mouseButton.getVisibility() != View.VISIBLE);
 		assertEquals(View.INVISIBLE, mouseButton.getVisibility());
 		assertFalse(GameUtils.gameService.isConnected());
 
