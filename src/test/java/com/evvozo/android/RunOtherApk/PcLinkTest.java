@@ -16,6 +16,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.evvozo.android.RunOtherApk.service.GameService;
@@ -25,6 +26,7 @@ import com.evvozo.android.RunOtherApk.service.SocketService;
 import com.privaria.project.flashgame12.R;
 
 import java.io.File;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +112,22 @@ public class PcLinkTest {
 	}
 
 	@Test
+	public void badLengthDropsThePcAndTheNextOneConnects() throws Exception {
+		Socket bad = new Socket("127.0.0.1", 33233);
+		bad.getOutputStream().write(new byte[] {'1', '7', 'W', 'E', -1, -1, -1, -1});
+		pc = PcLink.start();
+		assertEquals("tcp command 100 model=robolectric id=358240051111110 screen=320x470", next(pc));
+		bad.close();
+	}
+
+	@Test
+	public void phoneWithoutTelephonySendsAnEmptyId() throws Exception {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		pc = PcLink.start();
+		assertEquals("tcp command 100 model=robolectric id= screen=320x470", next(pc));
+	}
+
+	@Test
 	public void fileNamesOutsideTheUiFolderAreRefused() throws Exception {
 		pc = PcLink.start();
 		await(pc, "tcp command 103");
@@ -165,5 +183,22 @@ public class PcLinkTest {
 		Thread.sleep(100);
 		PcLink.idle();
 		assertEquals(10001, broadcasts.get(1).getIntExtra("isConnect", -1));
+	}
+
+	@Test
+	public void socketServiceLeavesAPortInUseToGameService() throws Exception {
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			ServiceController<SocketService> socketService = Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
+			Thread.sleep(100);
+			socketService.destroy();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertEquals(new ArrayList<Throwable>(), crashes);
+		pc = PcLink.start();
+		await(pc, "tcp command 101");
 	}
 }

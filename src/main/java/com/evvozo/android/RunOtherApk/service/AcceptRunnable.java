@@ -17,7 +17,9 @@ final class AcceptRunnable implements Runnable {
 			service.clientSocket = service.serverSocket.accept();
 			System.out.println("remote ip = "
 					+ service.clientSocket.getInetAddress().toString());
-			// keep a peer for the address of the accepted client
+			// keep a peer for the address of the accepted client, in place of the last one
+			if (GameService.remotePeer != null)
+				GameService.remotePeer.close();
 			GameService.remotePeer = new UdpSender(service.clientSocket
 					.getInetAddress());
 			Message msg = service.connectHandler.obtainMessage(0,

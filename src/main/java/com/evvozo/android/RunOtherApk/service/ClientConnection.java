@@ -80,7 +80,7 @@ final class ClientConnection implements Runnable {
 
 				while(true){
 				int readSize;
-				if((readSize = this.input.read(header)) == -1 ) break;
+				if((readSize = this.input.read(header)) == -1 ) throw new IOException("closed by the PC");
 
 				
 				String str = new String(header, 0, readSize);
@@ -92,6 +92,7 @@ final class ClientConnection implements Runnable {
 				
 					int length = readInt(header);
 					System.out.println("length = " + length);
+					if (length < 0 || length > Packet.MAX_LENGTH) throw new IOException("bad packet length " + length);
 						
 					byte[] buf = new byte[length];
 					int offset = 0;
@@ -102,6 +103,7 @@ final class ClientConnection implements Runnable {
 							offset = offset + read;
 							length = length - read;
 					}
+					if (read == -1) throw new IOException("closed by the PC");
 
 					int command = readInt(buf);
 					System.out.println("command = " + command);
@@ -132,6 +134,7 @@ final class ClientConnection implements Runnable {
 							 {
 								File dirFile = service.getDir("UI", 0);	
 								if(dirFile.exists()) {
+									for (File old : dirFile.listFiles()) old.delete();
 									dirFile.delete();
 									System.out.println("responseStartUISuccess()------>dirFile.delete();");								
 							    } else {

@@ -51,7 +51,9 @@ final class CommandHandler extends Handler {
 			case 102: // Start UI packet
 				File dirFile = service.getDir("UI", Context.MODE_PRIVATE);
 				if (dirFile.exists()) {
-					dirFile.delete(); // delete the dir if exists
+					for (File old : dirFile.listFiles())
+						old.delete();
+					dirFile.delete(); // delete the dir and the files of the last upload
 					System.out
 							.println("responseStartUISuccess()------>dirFile.delete();");
 				} else {

@@ -49,7 +49,9 @@ public final class CommandPacket extends Packet {
 			display.getMetrics(dm);
 
 			model.getBytes(0, model.length(), this.body, 0);
-			imei.getBytes(0, imei.length(), this.body, 32);
+			// A device without telephony has no id: its field stays zero.
+			if (imei != null)
+				imei.getBytes(0, imei.length(), this.body, 32);
 			
 			int widthPixels = dm.widthPixels;
 			this.body[48] = (byte)( (widthPixels >> 0) & 0xFF );

@@ -39,7 +39,9 @@ public class GameService extends Service {
 		try {
 			serverSocket = new ServerSocket(33233);
 		} catch (IOException e) {
+			// The port is taken: no thread to serve it.
 			e.printStackTrace();
+			return;
 		}
 		new Thread(new AcceptRunnable(this)).start();
 	}
@@ -63,8 +65,8 @@ public class GameService extends Service {
 			}
 			if (serverSocket != null) {
 				serverSocket.close();
-			}
-			while (!serverSocket.isClosed()) {
+				while (!serverSocket.isClosed()) {
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

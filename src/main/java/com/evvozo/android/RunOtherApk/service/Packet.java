@@ -1,6 +1,8 @@
 package com.evvozo.android.RunOtherApk.service;
 
 public abstract class Packet {
+	/** The longest body taken from the PC: its length field is allocated at once. */
+	static final int MAX_LENGTH = 16 << 20;
 	protected byte[] data;
 	protected boolean built;
 	

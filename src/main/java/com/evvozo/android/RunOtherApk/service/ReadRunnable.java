@@ -22,23 +22,29 @@ final class ReadRunnable implements Runnable {
 
 				int read = 0;
 				while (read != tag.length) {
-					read += input.read(tag, read, tag.length - read);
-					if (read == -1) {
+					int count = input.read(tag, read, tag.length - read);
+					if (count == -1) {
 						// The PC closed the connection: report it and accept the next PC, as for a broken one.
 						throw new IOException("closed by the PC");
 					}
+					read += count;
 				}
 
 				// Read the rest of the packet
 				if (new String(tag, 0, 4).equals("17WE")) {
 					int len = (tag[4] & 0xFF) | (tag[5] << 8 & 0xFF00)
 							| (tag[6] << 24 >>> 8) | (tag[7] << 24);
+					if (len < 0 || len > Packet.MAX_LENGTH)
+						throw new IOException("bad packet length " + len);
 					byte[] array = new byte[len];
 
 					read = 0;
 					do {
-						read += input.read(array, read, array.length - read);
-					} while (read != -1 && read != array.length);
+						int count = input.read(array, read, array.length - read);
+						if (count == -1)
+							throw new IOException("closed by the PC");
+						read += count;
+					} while (read != array.length);
 
 					Message msg = service.dataHandler.obtainMessage(1, array);
 					service.dataHandler.sendMessage(msg);

@@ -52,9 +52,9 @@ public class SocketService extends Service {
 			}
 			if (serverSocket != null) {
 				serverSocket.close();
-			}
-			while (!serverSocket.isClosed()) {
-				System.out.println("serverSocket is not closed");
+				while (!serverSocket.isClosed()) {
+					System.out.println("serverSocket is not closed");
+				}
 			}
 			System.out.println("serverSocket is  closed");
 		} catch (IOException e) {
@@ -74,7 +74,9 @@ public class SocketService extends Service {
 		try {
 			serverSocket = new ServerSocket(33233);
 		} catch (IOException e) {
+			// The port is taken, by GameService or by this service's own earlier start: no thread to serve it.
 			e.printStackTrace();
+			return super.onStartCommand(intent, flags, startId);
 		}
 		ClientConnection c = new ClientConnection(this);
 		serverThread = new Thread(c);

@@ -43,4 +43,9 @@ public final class UdpSender {
 	public final void sendState(int response) {
 		this.sendPacket(new StatusPacket(1, response));
 	}
+	
+	public final void close() {
+		if (this.socket != null)
+			this.socket.close();
+	}
 }
