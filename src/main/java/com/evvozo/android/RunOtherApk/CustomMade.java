@@ -20,6 +20,7 @@ import com.privaria.project.flashgame12.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -107,6 +108,9 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         uiDirPath = (new StringBuilder(String.valueOf(getDir("UI", MODE_PRIVATE).getPath()))).append("/").toString();
         
 		//get setting xml data
+        // The parser exists before the file opens, so a missing file leaves it empty, not null.
+        settingParser = new LayoutParser();
+        InputStream is = null;
         try
         {
         	SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -122,10 +126,8 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         			return new InputSource(new StringReader(""));
         		}
         	});
-        	InputStream is;
         	is = new FileInputStream(new File((new StringBuilder(String.valueOf(uiDirPath))).append("setting.config").toString()));
         	System.out.println("create inputstream from file");
-        	settingParser = new LayoutParser();
         	xr.setContentHandler(settingParser);
         	xr.parse(new InputSource(is));
         	is.close();
@@ -136,6 +138,10 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         	// collected.
         	e.printStackTrace();
         } 
+        finally
+        {
+        	try { if(is != null) is.close(); } catch (IOException e) { e.printStackTrace(); }
+        }
         //parse xml result
         layoutInfo  = settingParser.getViewTable();
         System.out.println("get xml parse xml result");
@@ -155,14 +161,15 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         }
         
         // set orientation
-        if(controlSettings.orientation!=null && controlSettings.orientation.equals("landscape"))
+        if(controlSettings!=null && controlSettings.orientation!=null && controlSettings.orientation.equals("landscape"))
         	this.setRequestedOrientation(0);
         
-        // The layout is set after the orientation request, and load needs controlSettings from the
-        // parsed file.
+        // The layout is set after the orientation request; without a view in the parsed file the
+        // pad stays empty.
         setContentView(R.layout.gameview);
         GameControllerView controller = (GameControllerView)findViewById(R.id.gameview);
-        controller.load(controlSettings,uiDirPath);
+        if(controlSettings!=null)
+        	controller.load(controlSettings,uiDirPath);
         controller.setListener(this);
     }
 
@@ -180,17 +187,21 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         super.onPause();
 		// Paired with the registration in onResume, so the receiver is active only while visible.
 		unregisterReceiver(finishReceiver);
+		if(gameConfig!=null)
+			sensorManager.unregisterListener(sensorHandler);
 		System.out.println("&&&&&&&&&&&&mouse" + "CusomMade" + "&&&&&&&&&&&&");
     }
 
     protected void onResume()
     {
         super.onResume();
-        serviceToken = GameUtils.bindGameService(this);
+        // Bound once, at the first resume; onDestroy unbinds it.
+        if(serviceToken == null)
+        	serviceToken = GameUtils.bindGameService(this);
 		IntentFilter filter = new IntentFilter();
 			filter.addAction("com.evvozo.game17wee.BC_TCPconnected");
 			registerReceiver(finishReceiver, filter);
-			// Accelerometer (type 1) at the fastest delivery rate (0); onDestroy unregisters it.
+			// Accelerometer (type 1) at the fastest delivery rate (0); onPause unregisters it.
 			if(gameConfig!=null)
 				sensorManager.registerListener(sensorHandler, sensorManager.getDefaultSensor(1), 0);
 			

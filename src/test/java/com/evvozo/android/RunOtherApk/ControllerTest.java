@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,9 @@ import com.evvozo.android.RunOtherApk.service.GameService;
 import com.evvozo.android.RunOtherApk.view.GameControllerView;
 import com.privaria.project.flashgame12.R;
 
+import java.io.File;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -64,11 +70,16 @@ public class ControllerTest {
 	}
 
 	private static MotionEvent touch(int action, float... xy) {
+		return touchFrom(action, 0, xy);
+	}
+
+	/** A touch whose pointers have the ids from firstId on, as when the earlier fingers have lifted. */
+	private static MotionEvent touchFrom(int action, int firstId, float... xy) {
 		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
 		MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
 		for (int i = 0; i < ids.length; i++) {
 			ids[i] = new MotionEvent.PointerProperties();
-			ids[i].id = i;
+			ids[i].id = firstId + i;
 			places[i] = new MotionEvent.PointerCoords();
 			places[i].x = xy[2 * i];
 			places[i].y = xy[2 * i + 1];
@@ -168,9 +179,61 @@ public class ControllerTest {
 	}
 
 	@Test
+	public void eachFingerReleasesItsOwnButtonAndCancelReleasesAll() throws Exception {
+		connect();
+		View view = Robolectric.setupActivity(CustomMade.class).findViewById(R.id.gameview);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, third = 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 80, 240));
+		assertEquals("tcp status type=0 value=65 param=0", next(pc));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 80, 240, 240, 50));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | third, 80, 240, 240, 50, 400, 240));
+		assertEquals("tcp status type=0 value=66 param=0", next(pc));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 80, 240, 240, 50, 400, 240));
+		assertEquals("tcp status type=1 value=65 param=0", next(pc));
+		view.dispatchTouchEvent(touchFrom(MotionEvent.ACTION_POINTER_UP | second, 1, 240, 50, 400, 240));
+		assertEquals("tcp status type=1 value=66 param=0", next(pc));
+		view.dispatchTouchEvent(touchFrom(MotionEvent.ACTION_UP, 1, 240, 50));
+
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 80, 240));
+		assertEquals("tcp status type=0 value=65 param=0", next(pc));
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 80, 240));
+		assertEquals("tcp status type=1 value=65 param=0", next(pc));
+		PcLink.quiet(pc);
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void buttonWithoutImagesScalesItsSizeLikeItsPlace() throws Exception {
+		connect();
+		pc.sendFile("setting.config", ("<layout><view_table><view bg=\"bg.png\">"
+				+ "<button id=\"70\" x=\"100\" y=\"100\" width=\"40\" height=\"40\"/></view></view_table></layout>").getBytes());
+		await(pc, "tcp command 104");
+		View view = Robolectric.setupActivity(CustomMade.class).findViewById(R.id.gameview);
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 205, 205));
+		assertEquals("tcp status type=0 value=70 param=0", next(pc));
+	}
+
+	@Test
+	public void padOpensWithoutAViewOrWithoutItsSettingsFile() throws Exception {
+		connect();
+		pc.sendFile("setting.config", "<layout><sensor_list style=\"2\"><sensor action=\"left\" key=\"37\"/></sensor_list></layout>".getBytes());
+		await(pc, "tcp command 104");
+		View view = Robolectric.setupActivity(CustomMade.class).findViewById(R.id.gameview);
+		PcLink.idle();
+		view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 80, 240));
+		tilt(0, 5);
+		assertEquals("tcp status type=0 value=37 param=0", next(pc));
+
+		assertTrue(new File(RuntimeEnvironment.getApplication().getDir("UI", 0), "setting.config").delete());
+		assertFalse(Robolectric.setupActivity(CustomMade.class).isFinishing());
+	}
+
+	@Test
 	public void tiltPressesAndReleasesTheSensorKeys() throws Exception {
 		connect();
-		Robolectric.setupActivity(CustomMade.class);
+		List<ServiceConnection> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
+		int before = bound.size();
+		ActivityController<CustomMade> pad = Robolectric.buildActivity(CustomMade.class).setup();
 		PcLink.idle();
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		tilt(0, 5);
@@ -184,6 +247,15 @@ public class ControllerTest {
 		assertFalse(shadowOf(vibrator).isVibrating());
 		tilt(0, 0);
 		assertEquals("tcp status type=1 value=39 param=0", next(pc));
+
+		pad.pause();
+		tilt(0, 5);
+		PcLink.quiet(pc);
+		pad.resume().pause().resume();
+		tilt(0, 5);
+		assertEquals("tcp status type=0 value=37 param=0", next(pc));
+		pad.pause().stop().destroy();
+		assertEquals(before, bound.size());
 	}
 
 	@Test

@@ -32,9 +32,13 @@ final class ControlButton {
 		
 		//根据标准分辨160 DPI来设置按钮位置以及大小
 		
+		//获得当前屏幕是160dpi的多少倍		
+		float densityDpi = owner.getResources().getDisplayMetrics().densityDpi;
+		float scale =(densityDpi/160.0f);
+		
 		int widthDrawable = 0,heightDrawable = 0;
 		// Size comes from the normal image, then the pressed image, then the config; image sizes
-		// are already density-scaled, but config sizes are not.
+		// are already density-scaled, and config sizes are scaled here like the position.
 		if (normalDrawable!=null)
 		{
 			widthDrawable = normalDrawable.getBitmap().getWidth();
@@ -48,13 +52,9 @@ final class ControlButton {
 			 }
 			 else
 			 {
-				 widthDrawable = config.width;
-				 heightDrawable = config.height;
+				 widthDrawable = (int) (config.width*scale +0.5);
+				 heightDrawable = (int) (config.height*scale +0.5);
 			 }
-		
-		//获得当前屏幕是160dpi的多少倍		
-		float densityDpi = owner.getResources().getDisplayMetrics().densityDpi;
-		float scale =(densityDpi/160.0f);
 		
 		// Position is scaled from 160 dpi and rounded, so x=100 at 240 dpi gives 150.
 		final int x = (int) (config.x*scale +0.5);

@@ -23,11 +23,11 @@ public class GameControllerView extends View {
 
 	private ViewConfig gameConfig;
 	private String imageBasePath;
-	private List<ControlButton> buttons;
+	private List<ControlButton> buttons = new ArrayList<ControlButton>();
 	/**
-	 * One slot per pointer index, holding the button that pointer pressed; only two slots exist.
+	 * One slot per pointer id, holding the button that pointer pressed; Android's ids run from 0 to 31.
 	 */
-	private ControlButton pressedButtons[] = new ControlButton[2];
+	private ControlButton pressedButtons[] = new ControlButton[32];
 	
 	private ButtonListener listener = null;
 
@@ -52,13 +52,14 @@ public class GameControllerView extends View {
 	    	
 	        is = new FileInputStream( new File(imageBasePath + path) ); 
 	        Bitmap bmp = BitmapFactory.decodeStream(is, bounds ,opts );
-	        drawable = new BitmapDrawable(getResources(), bmp);
+	        if (bmp != null)
+	        	drawable = new BitmapDrawable(getResources(), bmp);
 	        is.close();
 	    } catch (Throwable th) {
 	    	th.printStackTrace();
 	    }
-	    // Returns null if the file is missing or cannot be decoded, because every failure is
-	    // caught above.
+	    // Returns null if the file is missing or cannot be decoded: every failure is caught above,
+	    // and an undecodable file gives no bitmap.
 	    return drawable;
 	}
 	
@@ -66,7 +67,7 @@ public class GameControllerView extends View {
 		gameConfig = cfg;
 		imageBasePath = basePath;
 		
-		// The background must load, because onMeasure casts it and reads its bitmap size.
+		// The background sets the view's size; without it onMeasure takes the measure specs.
 		setBackgroundDrawable( loadImage( gameConfig.background ));
 
 		// A fresh list, so calling load again replaces the buttons instead of appending to them.
@@ -96,9 +97,13 @@ public class GameControllerView extends View {
 	
 	protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec)
 	{
-		// The view takes the background bitmap's exact size and ignores the measure specs, so load
-		// must run before the first layout.
+		// The view takes the background bitmap's exact size and ignores the measure specs; with no
+		// background loaded it measures as a plain view.
 		BitmapDrawable btmdrawble=(BitmapDrawable) getBackground();
+		if (btmdrawble == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
 		int ww=btmdrawble.getBitmap().getWidth();
 		int wh=btmdrawble.getBitmap().getHeight();
 	    setMeasuredDimension(ww,wh);
@@ -119,9 +124,9 @@ public class GameControllerView extends View {
 				final int y = (int) event.getY(pointerIndex);
 				for( final ControlButton btn : buttons )
 					if( btn.contains(x, y) ) { 
-						// Stored under the pointer's index so that its ACTION_POINTER_UP releases
-						// this same button.
-						pressedButtons[pointerIndex] = btn;
+						// Stored under the pointer's id, which stays while other pointers lift, so
+						// that its ACTION_POINTER_UP releases this same button.
+						pressedButtons[event.getPointerId(pointerIndex)] = btn;
 						btn.state = ButtonState.Pressed;
 						redraw = true;
 						if (listener!=null)
@@ -130,8 +135,9 @@ public class GameControllerView extends View {
 					}
 				break;
 				
-			// The last pointer has lifted, and the first slot still holding a pressed button is
-			// cleared.
+			// The last pointer has lifted, or the gesture is cancelled: every slot still holding a
+			// pressed button is cleared.
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				for( int i=0; i<pressedButtons.length; i++ ) {
 					final ControlButton btn = pressedButtons[i];
@@ -141,20 +147,19 @@ public class GameControllerView extends View {
 						if (listener!=null)
 							listener.onRelease(btn.info);
 						pressedButtons[i] = null;
-						break;
 					}
 				}
 				break;
 				
 			case MotionEvent.ACTION_POINTER_UP:
 				{
-					final ControlButton btn = pressedButtons[pointerIndex];
+					final ControlButton btn = pressedButtons[event.getPointerId(pointerIndex)];
 					if( 	btn != null && btn.state == ButtonState.Pressed ) { 
 						btn.state = ButtonState.Normal;
 						redraw = true;
 						if (listener!=null)
 							listener.onRelease(btn.info);
-						pressedButtons[pointerIndex] = null;
+						pressedButtons[event.getPointerId(pointerIndex)] = null;
 						break;
 					}
 				}
