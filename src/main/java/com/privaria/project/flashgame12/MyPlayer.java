@@ -133,7 +133,7 @@ public class MyPlayer extends Activity {
 		}
 	}
 	private void launchMarketPlaceForAIR() {
-		String myUrl = "http://downloads.example/apks/game/air.apk";
+		String myUrl = "https://downloads.example/apks/game/air.apk";
 		try {
 			BroadcastIntent(Intent.ACTION_VIEW, myUrl);
 		} catch (Exception e) {

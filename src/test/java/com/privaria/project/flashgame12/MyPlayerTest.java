@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.evvozo.android.RunOtherApk.service.GameService;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +51,17 @@ public class MyPlayerTest {
 	}
 
 	@Test
-	public void withoutTheRuntimeAsksToInstallIt() {
+	public void withoutTheRuntimeAsksToInstallIt() throws Exception {
 		MyPlayer player = Robolectric.setupActivity(MyPlayer.class);
 		AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(install.isShowing());
 		assertEquals(player.getString(R.string.installmessage), shadowOf(install).getMessage());
 		assertEquals("Yes", install.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 		assertEquals("No", install.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+		// Yes downloads it, then ends the process; the download alone runs here.
+		Method download = MyPlayer.class.getDeclaredMethod("launchMarketPlaceForAIR");
+		download.setAccessible(true);
+		download.invoke(player);
+		assertEquals("https", shadowOf(player).getNextStartedActivity().getData().getScheme());
 	}
 }
