@@ -130,7 +130,6 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         	System.out.println("create inputstream from file");
         	xr.setContentHandler(settingParser);
         	xr.parse(new InputSource(is));
-        	is.close();
         }
         catch (Exception e)
         {
