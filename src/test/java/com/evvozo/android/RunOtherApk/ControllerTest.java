@@ -22,52 +22,27 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evvozo.android.RunOtherApk.service.GameService;
 import com.evvozo.android.RunOtherApk.view.GameControllerView;
 import com.privaria.project.flashgame12.R;
 
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import host.AndroidHost;
-import pc.PcProgram;
-
 /** Jobs 9 and 10: the touch-pad mouse and the uploaded game pad, seen from the PC. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ControllerTest {
-	private ServiceController<GameService> service;
-	private PcProgram pc;
-
-	@Before
-	public void boot() {
-		service = AndroidHost.boot();
-		Mouse.active = false;
-	}
-
-	@After
-	public void stop() throws Exception {
-		PcLink.stop(pc, service);
-	}
-
-	private void connect() throws Exception {
-		pc = PcLink.start();
-		await(pc, "tcp command 103");
-	}
+public class ControllerTest extends PcLink {
 
 	private static MotionEvent touch(int action, float... xy) {
 		return touchFrom(action, 0, xy);

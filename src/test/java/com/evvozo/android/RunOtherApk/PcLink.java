@@ -9,13 +9,40 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.evvozo.android.RunOtherApk.service.GameService;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.android.controller.ServiceController;
 
+import host.AndroidHost;
 import pc.PcProgram;
 
-/** Test helper: the PC stand-in on loopback, with the main looper pumped while the phone answers it. */
-final class PcLink {
+/**
+ * Test base: each test boots the host with GameService and ends with the PC and the service stopped;
+ * helpers run the PC stand-in on loopback, with the main looper pumped while the phone answers it.
+ */
+abstract class PcLink {
 	static final File PAD = new File("stubs/pad");
+	ServiceController<GameService> service;
+	PcProgram pc;
+
+	@Before
+	public void boot() {
+		service = AndroidHost.boot();
+		Mouse.active = false;
+	}
+
+	@After
+	public void stop() throws Exception {
+		stop(pc, service);
+	}
+
+	/** A PC connects and uploads the sample pad. */
+	void connect() throws Exception {
+		pc = start();
+		await(pc, "tcp command 103");
+	}
 
 	static PcProgram start() throws IOException {
 		PcProgram pc = new PcProgram("127.0.0.1", 33233, PAD);

@@ -19,7 +19,6 @@ import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.evvozo.android.RunOtherApk.service.GameService;
 import com.evvozo.android.RunOtherApk.service.GameServiceStub;
 import com.evvozo.android.RunOtherApk.service.IGameService;
 import com.evvozo.android.RunOtherApk.service.SocketService;
@@ -31,8 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import host.AndroidHost;
-import pc.PcProgram;
-
 /** Jobs 6, 7 and 8: the PC connects, uploads its pad and gets the phone's keys. */
 @RunWith(RobolectricTestRunner.class)
-public class PcLinkTest {
-	private ServiceController<GameService> service;
-	private PcProgram pc;
-
-	@Before
-	public void boot() {
-		service = AndroidHost.boot();
-		Mouse.active = false;
-	}
-
-	@After
-	public void stop() throws Exception {
-		PcLink.stop(pc, service);
-	}
+public class PcLinkTest extends PcLink {
 
 	@Test
 	public void pcConnectsUploadsAndGetsKeysThroughConfig() throws Exception {
@@ -97,8 +78,7 @@ public class PcLinkTest {
 	public void lostPcIsReportedAndTheNextOneConnects() throws Exception {
 		Config config = Robolectric.setupActivity(Config.class);
 		View mouseButton = config.findViewById(R.id.btnMouse);
-		pc = PcLink.start();
-		await(pc, "tcp command 103");
+		connect();
 		assertEquals(View.VISIBLE, mouseButton.getVisibility());
 		pc.close();
 		PcLink.until(() -> mouseButton.getVisibility() != View.VISIBLE);
@@ -129,8 +109,7 @@ public class PcLinkTest {
 
 	@Test
 	public void fileNamesOutsideTheUiFolderAreRefused() throws Exception {
-		pc = PcLink.start();
-		await(pc, "tcp command 103");
+		connect();
 		File outside = new File(RuntimeEnvironment.getApplication().getDir("UI", 0).getParentFile(), "outside.txt");
 		pc.sendFile("../outside.txt", "no".getBytes());
 		assertEquals("tcp command 104", next(pc));
@@ -147,8 +126,7 @@ public class PcLinkTest {
 		});
 		assertFalse(proxy instanceof GameServiceStub);
 		assertFalse(proxy.isConnected());
-		pc = PcLink.start();
-		await(pc, "tcp command 103");
+		connect();
 		assertTrue(proxy.isConnected());
 		proxy.sendCommand(13);
 		assertEquals("tcp status type=0 value=13 param=0", next(pc));
