@@ -9,7 +9,7 @@ import android.util.Log;
 import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
 import com.evvozo.android.RunOtherApk.layout.LayoutParser;
 import com.evvozo.android.RunOtherApk.layout.SensorList;
-import com.evvozo.android.RunOtherApk.layout.Sensor2;
+import com.evvozo.android.RunOtherApk.layout.SensorConfig;
 import com.evvozo.android.RunOtherApk.layout.ViewConfig;
 import com.evvozo.android.RunOtherApk.layout.ViewTable;
 import com.evvozo.android.RunOtherApk.sensor.MotionListener;
@@ -60,7 +60,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     /**
      * Sends key down, then vibrates if the sensor asks for feedback.
      */
-    public final void onPress(Sensor2 motion)
+    public final void onPress(SensorConfig motion)
     {
     		GameUtils.sendButtonDown(motion.getKey());
     		Log.e("Game", (new StringBuilder("onDown ")).append(motion.getKey()).toString());
@@ -80,7 +80,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     		GameUtils.sendButtonDown(button.id);
     		return;
     }
-    public final void onRelease(Sensor2 motion)
+    public final void onRelease(SensorConfig motion)
     {
     		GameUtils.sendButtonUp(motion.getKey());
     		Log.e("Game", (new StringBuilder("onUp ")).append(motion.getKey()).toString());

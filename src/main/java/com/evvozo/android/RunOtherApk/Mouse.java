@@ -28,7 +28,7 @@ public class Mouse extends BaseMenuActivity
 	public static boolean active = false;
 	private FrameLayout keyboardButton;
 	private Timer repeatTimer;
-	ConnectReceiver2 connectReceiver;
+	MouseConnectReceiver connectReceiver;
 	private float lastX;
 	private float lastY;
 	private int hasLastPosition;
@@ -82,7 +82,7 @@ public class Mouse extends BaseMenuActivity
 		super.onCreate(savedInstanceState);
 		Settings.init(getApplicationContext());
 		current = this;
-		connectReceiver = new ConnectReceiver2(this, (byte)0);
+		connectReceiver = new MouseConnectReceiver(this, (byte)0);
 		System.out.println("new connectreceiver");
 		serviceToken = GameUtils.bindGameService(this);
         try
@@ -95,9 +95,9 @@ public class Mouse extends BaseMenuActivity
 	        FrameLayout touchPadButton = (FrameLayout)findViewById(R.id.flTouchPad);
 	        touchPadButton.setOnTouchListener(new MouseTouchListener(this));
 	        FrameLayout leftMouseButton = (FrameLayout)findViewById(R.id.flLeftButton);
-	        leftMouseButton.setOnTouchListener(new MouseTouchListener2(this));
+	        leftMouseButton.setOnTouchListener(new LeftButtonTouchListener(this));
 	        FrameLayout rightMouseButton = (FrameLayout)findViewById(R.id.flRightButton);
-	        rightMouseButton.setOnTouchListener(new MouseTouchListener3(this));
+	        rightMouseButton.setOnTouchListener(new RightButtonTouchListener(this));
 	        keyboardButton = (FrameLayout)findViewById(R.id.flKeyboardButton);
 	        keyboardButton.setOnClickListener(new MouseClickListener(this));
 
@@ -234,13 +234,13 @@ public class Mouse extends BaseMenuActivity
 				// A quick tap from idle starts a timer firing at once, then every tapTime ms.
 				lastTapTime = tapTime;
 				repeatTimer = new Timer();
-				repeatTimer.scheduleAtFixedRate(new MouseDirectionTask(this), 0L, Settings.tapTime);
+				repeatTimer.scheduleAtFixedRate(new ToggleLeftDragTask(this), 0L, Settings.tapTime);
 			} else
 			if(tapState == 2)
 			{
 				// A quick second tap starts a timer every 10 ms instead.
 				repeatTimer = new Timer();
-				repeatTimer.scheduleAtFixedRate(new MouseScrollTask(this), 0L, 10L);
+				repeatTimer.scheduleAtFixedRate(new AdvanceDragStateTask(this), 0L, 10L);
 			}
 			break;
 

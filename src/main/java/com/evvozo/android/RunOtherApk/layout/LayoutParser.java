@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class LayoutParser extends DefaultHandler {
 	String text;
 	SensorList sensorList = null;
-	Sensor2 sensor;
+	SensorConfig sensor;
 	ViewTable viewTable;
 	ViewConfig view;
 	ButtonConfig button;
@@ -64,7 +64,7 @@ public final class LayoutParser extends DefaultHandler {
 			System.out.println("end sensor_list");
 		} else if (text.equals("sensor")) {
 			System.out.println("start sensor");
-			sensor = new Sensor2();
+			sensor = new SensorConfig();
 			for (int i = 0; i < attributes.getLength(); i++) {
 				if (attributes.getLocalName(i).equals("action")) {
 					sensor.setAction(attributes.getValue(i));

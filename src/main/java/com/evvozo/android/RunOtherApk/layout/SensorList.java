@@ -8,7 +8,7 @@ public final class SensorList {
 	public final void setStyle(final int style) {
 		this.style = style;
 	}
-	public final boolean addSensor(final Sensor2 sensor) {
+	public final boolean addSensor(final SensorConfig sensor) {
 		return sensors.add(sensor);
 	}
 	public final int getStyle() {

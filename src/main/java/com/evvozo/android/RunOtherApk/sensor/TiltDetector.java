@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.evvozo.android.RunOtherApk.layout.Sensor2;
+import com.evvozo.android.RunOtherApk.layout.SensorConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +17,14 @@ public final class TiltDetector implements SensorEventListener {
 	private MotionListener listener;
 	float[] values;
 	int mode;
-	ArrayList<Sensor2> buttons;
-	Sensor2 leftButton, rightButton;
+	ArrayList<SensorConfig> buttons;
+	SensorConfig leftButton, rightButton;
 	float accelX, accelY, accelZ;
 	boolean leftReady = true;
 	boolean rightReady = true;
 	int lastResult = 0;
 
-	public TiltDetector(int mode, ArrayList<Sensor2> buttons) {
+	public TiltDetector(int mode, ArrayList<SensorConfig> buttons) {
 		this.mode = mode;
 		this.buttons = buttons;
 		// Initialize the acceleration history
@@ -39,9 +39,9 @@ public final class TiltDetector implements SensorEventListener {
 		if (mode == 2) {
 			for (int i = 0; i < buttons.size(); i++) {
 				if (buttons.get(i).getAction().equals("left")) {
-					leftButton = (Sensor2) buttons.get(i);
+					leftButton = (SensorConfig) buttons.get(i);
 				} else if (buttons.get(i).getAction().equals("right")) {
-					rightButton = (Sensor2) buttons.get(i);
+					rightButton = (SensorConfig) buttons.get(i);
 				}
 			}
 		}
@@ -153,8 +153,8 @@ public final class TiltDetector implements SensorEventListener {
 			
 			// check all the buttons to figure out which returnNum is pressed
 			for (int i = 0; i < buttons.size(); i++) {
-				if (returnNum == ((Sensor2) buttons.get(i)).getActionCode() && returnNum != lastResult) {
-					listener.onPress((Sensor2) buttons.get(i));
+				if (returnNum == ((SensorConfig) buttons.get(i)).getActionCode() && returnNum != lastResult) {
+					listener.onPress((SensorConfig) buttons.get(i));
 					System.out.println("returnNum = " + returnNum);
 				}
 			}

@@ -8,18 +8,18 @@ import android.content.Intent;
  * Handles connection-related messages: an "isConnect" value of 10001 makes
  * the Mouse activity finish.
  */
-final class ConnectReceiver2 extends BroadcastReceiver {
+final class MouseConnectReceiver extends BroadcastReceiver {
 	/** Back reference to the Mouse activity. */
 	final Mouse mouse;
 	
-	private ConnectReceiver2(Mouse mouse) {
+	private MouseConnectReceiver(Mouse mouse) {
 		this.mouse = mouse;
 	}
 	
 	/**
 	 * The byte parameter is ignored; it only selects this constructor.
 	 */
-	ConnectReceiver2(Mouse mouse, byte unused) {
+	MouseConnectReceiver(Mouse mouse, byte unused) {
 		this(mouse);
 	}
 	

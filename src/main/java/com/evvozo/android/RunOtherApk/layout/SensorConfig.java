@@ -1,6 +1,6 @@
 package com.evvozo.android.RunOtherApk.layout;
 
-public final class Sensor2 {
+public final class SensorConfig {
 	private String action;
 	private int key;
 	private boolean feedback = false;

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task of the Mouse class that calls Mouse.toggleLeftDrag.
  */
-final class MouseDirectionTask extends TimerTask  {
+final class ToggleLeftDragTask extends TimerTask  {
 	/** Back reference to the outer Mouse class. */
 	final Mouse mouse;
 	
 	/** @see TimerTask */
-	MouseDirectionTask(Mouse mouse) {
+	ToggleLeftDragTask(Mouse mouse) {
 		this.mouse = mouse;
 	}
 	

@@ -4,20 +4,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A handler of the Mouse class. This passes touches on the left button to
- * Mouse.handleLeftButton. */
-final class MouseTouchListener2 implements View.OnTouchListener {
+ * A handler of the Mouse class. This passes touches on the right button to
+ * Mouse.handleRightButton. */
+final class RightButtonTouchListener implements View.OnTouchListener {
 	/** Back reference to the outer Mouse class. */
 	final Mouse mouse;
 	
 	/** @see View.OnTouchListener */
-	MouseTouchListener2(Mouse mouse) {
+	RightButtonTouchListener(Mouse mouse) {
 		this.mouse = mouse;
 	}
 	
 	/** Lets the Mouse activity handle the event. */
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Returning true consumes the event; false lets the button view handle it itself.
-		return this.mouse.handleLeftButton(event);
+		return this.mouse.handleRightButton(event);
 	}
 }

@@ -4,12 +4,12 @@ import java.util.TimerTask;
 
 /**
  * Timer task of the Mouse class that calls Mouse.advanceDragState. */
-final class MouseScrollTask extends TimerTask {
+final class AdvanceDragStateTask extends TimerTask {
 	/** Back reference to the outer Mouse class. */
 	final Mouse mouse;
 	
 	/** @see TimerTask */
-	MouseScrollTask(Mouse mouse) {
+	AdvanceDragStateTask(Mouse mouse) {
 		this.mouse = mouse;
 	}
 
