@@ -47,9 +47,9 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     private ViewConfig controlSettings;
     private LayoutParser settingParser;
     private String uiDirPath;
-    private SensorList gameConfig;
-    public int gameCount;
-    public ArrayList buttonList;
+    private SensorList sensorList;
+    public int sensorStyle;
+    public ArrayList sensors;
     private ServiceToken serviceToken;
 
 	public CustomMade()
@@ -144,14 +144,14 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         //parse xml result
         layoutInfo  = settingParser.getViewTable();
         System.out.println("get xml parse xml result");
-        gameConfig = settingParser.getSensorList();
+        sensorList = settingParser.getSensorList();
         // Without a sensor list no tilt detector exists, and onResume and onDestroy skip the
         // sensor listener likewise.
-        if(gameConfig!=null)
+        if(sensorList!=null)
         {
-        	gameCount = gameConfig.getStyle();
-        	buttonList = gameConfig.getSensors();
-        	sensorHandler = new TiltDetector(gameCount, buttonList);
+        	sensorStyle = sensorList.getStyle();
+        	sensors = sensorList.getSensors();
+        	sensorHandler = new TiltDetector(sensorStyle, sensors);
         	sensorHandler.setListener(this);
         }
         if(layoutInfo != null)
@@ -175,7 +175,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     protected void onDestroy()
     {
         super.onDestroy();
-        if(gameConfig!=null)
+        if(sensorList!=null)
         	sensorManager.unregisterListener(sensorHandler);
         vibrator.cancel();
         GameUtils.unbindGameService(serviceToken);
@@ -186,7 +186,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         super.onPause();
 		// Paired with the registration in onResume, so the receiver is active only while visible.
 		unregisterReceiver(finishReceiver);
-		if(gameConfig!=null)
+		if(sensorList!=null)
 			sensorManager.unregisterListener(sensorHandler);
 		System.out.println("&&&&&&&&&&&&mouse" + "CusomMade" + "&&&&&&&&&&&&");
     }
@@ -201,7 +201,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
 			filter.addAction("com.evvozo.game17wee.BC_TCPconnected");
 			registerReceiver(finishReceiver, filter);
 			// Accelerometer (type 1) at the fastest delivery rate (0); onPause unregisters it.
-			if(gameConfig!=null)
+			if(sensorList!=null)
 				sensorManager.registerListener(sensorHandler, sensorManager.getDefaultSensor(1), 0);
 			
 			return;

@@ -25,7 +25,7 @@ final class FinishClickListener implements View.OnClickListener {
 
 	/** Shows the pressed image and finishes the Help activity. */
 	public final void onClick(View v) {
-		guideNextListener.helpImage.setBackgroundResource(R.drawable.nextpage_pressed);
+		guideNextListener.nextPageView3.setBackgroundResource(R.drawable.nextpage_pressed);
 		// finish() does not cancel this post, so the reset still runs 200 ms later.
 		new Handler().postDelayed(resetThread, 200);
 		guideNextListener.help.finish();

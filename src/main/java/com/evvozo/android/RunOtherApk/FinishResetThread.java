@@ -18,8 +18,8 @@ final class FinishResetThread extends Thread {
 	/** Restores the unpressed Next image. */
 	@Override
 	public final void run() {
-		// helpImage is assigned before this listener is created, so it is set here unless
+		// nextPageView3 is assigned before this listener is created, so it is set here unless
 		// reassigned.
-		finishClickListener.guideNextListener.helpImage.setBackgroundResource(R.drawable.nextpage);
+		finishClickListener.guideNextListener.nextPageView3.setBackgroundResource(R.drawable.nextpage);
 	}
 }

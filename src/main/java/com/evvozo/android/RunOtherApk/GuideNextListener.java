@@ -15,7 +15,7 @@ final class GuideNextListener implements View.OnClickListener {
 	final Help help;
 	
 	/** Next button of the third help screen. */
-	ImageView helpImage;
+	ImageView nextPageView3;
 	
 	/** Restores the unpressed Next image after a delay. */
 	Thread resetThread;
@@ -35,7 +35,7 @@ final class GuideNextListener implements View.OnClickListener {
 		
 		// Changes the view.
 		help.setContentView(R.layout.guild3);
-		helpImage = (ImageView) help.findViewById(R.id.nextpage3);
-		helpImage.setOnClickListener(new FinishClickListener(this));
+		nextPageView3 = (ImageView) help.findViewById(R.id.nextpage3);
+		nextPageView3.setOnClickListener(new FinishClickListener(this));
 	}
 }

@@ -8,17 +8,17 @@ import com.privaria.project.flashgame12.R;
  */
 final class ResetBackgroundThread extends Thread {
 	/** Back reference to the Next click listener that posted this. */
-	final NextPageClickListener guildListener;
+	final NextPageClickListener nextPageListener;
 
 	/** @see Thread */
-	ResetBackgroundThread(NextPageClickListener guildListener) {
-		this.guildListener = guildListener;
+	ResetBackgroundThread(NextPageClickListener nextPageListener) {
+		this.nextPageListener = nextPageListener;
 	}
 
 	/** Restores the unpressed Next image. */
 	@Override
 	public final void run() {
 		// Reaches the view through two back references, so both must be set before this runs.
-		guildListener.guildListener.nextPageView2.setBackgroundResource(R.drawable.nextpage);
+		nextPageListener.guildListener.nextPageView2.setBackgroundResource(R.drawable.nextpage);
 	}
 }

@@ -79,8 +79,8 @@ public class MyPlayer extends Activity {
 	private void InvokeWrapperOnCreate() {
 		try {
 			Class[] argTypes = new Class[] { Activity.class, String[].class };
-			Method mNameonCurate = null;
-			mNameonCurate = sAndroidActivityWrapperClass.getMethod("onCreate",
+			Method mNameonCreate = null;
+			mNameonCreate = sAndroidActivityWrapperClass.getMethod("onCreate",
 					argTypes);
 
 			Boolean debugarg0 = new Boolean(false);
@@ -89,7 +89,7 @@ public class MyPlayer extends Activity {
 					debugarg0.toString(), debugarg1.toString() };
 
 			Object[] argsList = new Object[] { this, debugArgs };
-			InvokeMethod(mNameonCurate, argsList);
+			InvokeMethod(mNameonCreate, argsList);
 		} catch (Exception e) {
 
 		}
@@ -160,12 +160,12 @@ public class MyPlayer extends Activity {
 					sDexLoaded = true;
 			}
 			Class[] argTypes = new Class[] { Activity.class };
-			Method mNameCreatWrapper = null;
-			mNameCreatWrapper = sAndroidActivityWrapperClass.getMethod(
+			Method mNameCreateWrapper = null;
+			mNameCreateWrapper = sAndroidActivityWrapperClass.getMethod(
 					"CreateAndroidActivityWrapper", argTypes);
 
 			Object[] argsList = new Object[] { this };
-			sAndroidActivityWrapper = mNameCreatWrapper
+			sAndroidActivityWrapper = mNameCreateWrapper
 					.invoke(null, argsList);
 		} catch (Exception e) {
 		}

@@ -19,7 +19,7 @@ final class ClientConnection implements Runnable {
 	}
 	
 	// Bytes 4..131 hold the zero-terminated file name, the file content follows from byte 132.
-	private void saveUiFiles2(byte[] buf) throws IOException {
+	private void saveUiFiles(byte[] buf) throws IOException {
 
 			File dirFile = service.getDir("UI", 0);	
 
@@ -155,7 +155,7 @@ final class ClientConnection implements Runnable {
 							}
 							break;
 						case 104: // one UI file
-							saveUiFiles2(buf);
+							saveUiFiles(buf);
             
 							break;
 						default:

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class GameControllerView extends View {
 
-	private ViewConfig gameConfig;
+	private ViewConfig viewConfig;
 	private String imageBasePath;
 	private List<ControlButton> buttons = new ArrayList<ControlButton>();
 	/**
@@ -64,25 +64,25 @@ public class GameControllerView extends View {
 	}
 	
 	public final void load(ViewConfig cfg, String basePath) {
-		gameConfig = cfg;
+		viewConfig = cfg;
 		imageBasePath = basePath;
 		
 		// The background sets the view's size; without it onMeasure takes the measure specs.
-		setBackgroundDrawable( loadImage( gameConfig.background ));
+		setBackgroundDrawable( loadImage( viewConfig.background ));
 
 		// A fresh list, so calling load again replaces the buttons instead of appending to them.
 		buttons = new ArrayList<ControlButton>();
-		engineReload();
+		loadButtons();
 	}
 	
 	public final void setListener(ButtonListener listener) {
 		this.listener = listener;
 	}
 	
-	private void engineReload()
+	private void loadButtons()
 	{
-		for(int index = 0; index < gameConfig.getButtonCount(); index ++) {
-		    final ButtonConfig current = gameConfig.getButton(index);
+		for(int index = 0; index < viewConfig.getButtonCount(); index ++) {
+		    final ButtonConfig current = viewConfig.getButton(index);
 		    buttons.add( new ControlButton(GameControllerView.this, current) );
 		}
 	}
@@ -99,14 +99,14 @@ public class GameControllerView extends View {
 	{
 		// The view takes the background bitmap's exact size and ignores the measure specs; with no
 		// background loaded it measures as a plain view.
-		BitmapDrawable btmdrawble=(BitmapDrawable) getBackground();
-		if (btmdrawble == null) {
+		BitmapDrawable background=(BitmapDrawable) getBackground();
+		if (background == null) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
 		}
-		int ww=btmdrawble.getBitmap().getWidth();
-		int wh=btmdrawble.getBitmap().getHeight();
-	    setMeasuredDimension(ww,wh);
+		int width=background.getBitmap().getWidth();
+		int height=background.getBitmap().getHeight();
+	    setMeasuredDimension(width,height);
 	
 	}
 	
