@@ -45,19 +45,19 @@ public class Config extends BaseMenuActivity
     {
         try
         {
-            Enumeration enI = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> enI = NetworkInterface.getNetworkInterfaces();
             do
             {
                 if(!enI.hasMoreElements())
                     break;
-                Enumeration enAddr = ((NetworkInterface)enI.nextElement()).getInetAddresses();
+                Enumeration<InetAddress> enAddr = enI.nextElement().getInetAddresses();
                 while(enAddr.hasMoreElements()) 
                 {
-                    InetAddress inetAddress = (InetAddress)enAddr.nextElement();
+                    InetAddress inetAddress = enAddr.nextElement();
                     // Addresses are checked in enumeration order, so the first match may be IPv4
                     // or IPv6.
                     if(!inetAddress.isLoopbackAddress())
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                 }
             } while(true);
         }
@@ -85,7 +85,7 @@ public class Config extends BaseMenuActivity
     {
         // The super call finishes this activity; Constant.backAct must already be set, since its
         // class is the next screen.
-        Config.super.onBackPressed();
+        super.onBackPressed();
         Intent intent = new Intent();
         intent.setClass(this, Constant.backAct.getClass());
         startActivity(intent);
@@ -100,8 +100,8 @@ public class Config extends BaseMenuActivity
 		current = this;
 		File viewDir = this.getCacheDir();
         // Always a file in the app cache directory, e.g. <cache>/temp.apk.
-        this.tempApkPath = (new StringBuilder(viewDir.getAbsolutePath())).append("/temp.apk").toString();
-        this.connectReceiver = new ConnectReceiver(this, (byte)0);
+        this.tempApkPath = viewDir.getAbsolutePath() + "/temp.apk";
+        this.connectReceiver = new ConnectReceiver(this);
         this.serviceToken = GameUtils.bindGameService(this);
         // Receives the connect status broadcast that ConnectReceiver acts on.
         filter.addAction("com.evvozo.game17wee.BC_TCPconnected");
@@ -136,8 +136,8 @@ public class Config extends BaseMenuActivity
     public boolean onTouchEvent(MotionEvent event)
     {
         // Logs touch coordinates only; the event still goes to the default handling.
-        Log.d("55555555555555", (new Float(event.getX())).toString());
-        Log.d("66666666666666", (new Float(event.getY())).toString());
+        Log.d("55555555555555", Float.toString(event.getX()));
+        Log.d("66666666666666", Float.toString(event.getY()));
         return super.onTouchEvent(event);
     }
 

@@ -10,14 +10,9 @@ final class ConnectFinishReceiver
 
 	final CustomMade customMade;
 
-	private ConnectFinishReceiver(CustomMade customMade)
+	ConnectFinishReceiver(CustomMade customMade)
 	{
 		this.customMade = customMade;
-	}
-
-	ConnectFinishReceiver(CustomMade customMade, byte unused)
-	{
-		this(customMade);
 	}
 
 	public final void onReceive(Context context, Intent intent)

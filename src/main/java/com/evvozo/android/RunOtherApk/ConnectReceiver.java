@@ -10,14 +10,9 @@ final class ConnectReceiver
 
 	final Config config;
 
-	private ConnectReceiver(Config config)
+	ConnectReceiver(Config config)
 	{
 		this.config = config;
-	}
-
-	ConnectReceiver(Config config, byte unused)
-	{
-		this(config);
 	}
 
 	public final void onReceive(Context context, Intent intent)

@@ -49,7 +49,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     private String uiDirPath;
     private SensorList sensorList;
     public int sensorStyle;
-    public ArrayList sensors;
+    public ArrayList<SensorConfig> sensors;
     private ServiceToken serviceToken;
 
 	public CustomMade()
@@ -63,7 +63,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
     public final void onPress(SensorConfig motion)
     {
     		GameUtils.sendButtonDown(motion.getKey());
-    		Log.e("Game", (new StringBuilder("onDown ")).append(motion.getKey()).toString());
+    		Log.e("Game", "onDown " + motion.getKey());
     		// Pattern waits 20 ms then vibrates 80 ms; -1 means it plays once without repeating.
     		if(motion.isFeedback())
     			vibrator.vibrate(new long[] {
@@ -76,19 +76,19 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
      */
     public final void onPress(ButtonConfig button)
     {
-    		Log.e("Game", (new StringBuilder("onDown ")).append(button.id).toString());
+    		Log.e("Game", "onDown " + button.id);
     		GameUtils.sendButtonDown(button.id);
     		return;
     }
     public final void onRelease(SensorConfig motion)
     {
     		GameUtils.sendButtonUp(motion.getKey());
-    		Log.e("Game", (new StringBuilder("onUp ")).append(motion.getKey()).toString());
+    		Log.e("Game", "onUp " + motion.getKey());
     		return;
     }
     public final void onRelease(ButtonConfig button)
     {
-    		Log.e("Game", (new StringBuilder("onUp ")).append(button.id).toString());
+    		Log.e("Game", "onUp " + button.id);
     		GameUtils.sendButtonUp(button.id);
     		return;
     }
@@ -101,11 +101,11 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         // Keeps the screen on (128) and makes the window fullscreen (1024).
         getWindow().addFlags(128);
         getWindow().setFlags(1024, 1024);
-        finishReceiver = new ConnectFinishReceiver(this, (byte)0);
+        finishReceiver = new ConnectFinishReceiver(this);
         sensorManager = (SensorManager)getSystemService("sensor");
         vibrator = (Vibrator)getApplication().getSystemService("vibrator");
         // The trailing slash lets file names like setting.config be appended directly.
-        uiDirPath = (new StringBuilder(String.valueOf(getDir("UI", MODE_PRIVATE).getPath()))).append("/").toString();
+        uiDirPath = getDir("UI", MODE_PRIVATE).getPath() + "/";
         
 		//get setting xml data
         // The parser exists before the file opens, so a missing file leaves it empty, not null.
@@ -126,7 +126,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         			return new InputSource(new StringReader(""));
         		}
         	});
-        	is = new FileInputStream(new File((new StringBuilder(String.valueOf(uiDirPath))).append("setting.config").toString()));
+        	is = new FileInputStream(new File(uiDirPath + "setting.config"));
         	System.out.println("create inputstream from file");
         	xr.setContentHandler(settingParser);
         	xr.parse(new InputSource(is));

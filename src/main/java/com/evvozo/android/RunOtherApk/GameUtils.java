@@ -14,25 +14,25 @@ import java.util.HashMap;
 public final class GameUtils
 {
 
-	private static HashMap connections;
+	private static HashMap<ContextWrapper, GameServiceConnection> connections;
 	public static IGameService gameService = null;
 
 	static 
 	{
-		connections = new HashMap();
+		connections = new HashMap<ContextWrapper, GameServiceConnection>();
 	}
 
 	public static ServiceToken bindGameService(Activity activity)
 	{
-		Object obj;
+		Activity parent;
 		ServiceToken token;
 		// Inside a parent activity, binding goes through the parent.
-		obj = activity.getParent();
-		if(obj == null)
-			obj = activity;
-		ContextWrapper contextWrapper = new ContextWrapper(((android.content.Context) (obj)));
+		parent = activity.getParent();
+		if(parent == null)
+			parent = activity;
+		ContextWrapper contextWrapper = new ContextWrapper(parent);
 		// Started first, because bindService with flags 0 does not create the service itself.
-		contextWrapper.startService(new Intent(((android.content.Context) (contextWrapper)), GameService.class));
+		contextWrapper.startService(new Intent(contextWrapper, GameService.class));
 		GameServiceConnection gameserviceconnection = new GameServiceConnection();
 		Intent intent = new Intent();
 		intent.setClass(contextWrapper, GameService.class);
@@ -74,7 +74,7 @@ public final class GameUtils
 		} else
 		{
 			ContextWrapper context = token.context;
-			GameServiceConnection conn = (GameServiceConnection)connections.remove(context);
+			GameServiceConnection conn = connections.remove(context);
 			if(conn == null)
 			{
 				Log.e("GameUtils", "Trying to unbind for unknown Context");

@@ -82,7 +82,7 @@ public class Mouse extends BaseMenuActivity
 		super.onCreate(savedInstanceState);
 		Settings.init(getApplicationContext());
 		current = this;
-		connectReceiver = new MouseConnectReceiver(this, (byte)0);
+		connectReceiver = new MouseConnectReceiver(this);
 		System.out.println("new connectreceiver");
 		serviceToken = GameUtils.bindGameService(this);
         try
@@ -172,10 +172,8 @@ public class Mouse extends BaseMenuActivity
 	 */
 	protected final boolean handleTouchPad(MotionEvent event)
 	{
-		float dx;
-		float dy;
-		dx = 0.0F;
-		dy = 0.0F;
+		float dx = 0.0F;
+		float dy = 0.0F;
 		switch(event.getAction())
 		{
 		// Down (0): with tap click on, a down while the state-1 timer runs cancels it and enters
@@ -254,8 +252,8 @@ public class Mouse extends BaseMenuActivity
 
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		Log.d("77777777777777", (new Float(event.getX())).toString());
-		Log.d("88888888888888", (new Float(event.getY())).toString());
+		Log.d("77777777777777", Float.toString(event.getX()));
+		Log.d("88888888888888", Float.toString(event.getY()));
 		return super.onTouchEvent(event);
 	}
 
@@ -264,8 +262,6 @@ public class Mouse extends BaseMenuActivity
 	 */
 	protected final boolean handleRightButton(MotionEvent event)
 	{
-		boolean cleared;
-		cleared = false;
 		switch(event.getAction())
 		{
 		case 0: 
@@ -290,8 +286,7 @@ public class Mouse extends BaseMenuActivity
             		GameService.remotePeer.sendState(2);
             	else
                 GameService.remotePeer.sendCommand(2);
-            	// cleared is always false, so this just flips rightLocked.
-            	rightLocked = !rightLocked ? true : cleared;
+            	rightLocked = !rightLocked;
             }
 		}
 		return true;
@@ -301,7 +296,6 @@ public class Mouse extends BaseMenuActivity
 	 */
 	protected final boolean handleLeftButton(MotionEvent event)
 	{
-		boolean cleared = false;
 		switch (event.getAction()) {
 		case 0:
 			if (!clickMode) {
@@ -320,7 +314,7 @@ public class Mouse extends BaseMenuActivity
 					releaseLeftButton();
 				else
 					pressLeftButton();
-				leftLocked = !leftLocked ? true : cleared;
+				leftLocked = !leftLocked;
 			}
 			break;
 		}

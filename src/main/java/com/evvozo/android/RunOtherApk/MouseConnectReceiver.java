@@ -12,15 +12,8 @@ final class MouseConnectReceiver extends BroadcastReceiver {
 	/** Back reference to the Mouse activity. */
 	final Mouse mouse;
 	
-	private MouseConnectReceiver(Mouse mouse) {
+	MouseConnectReceiver(Mouse mouse) {
 		this.mouse = mouse;
-	}
-	
-	/**
-	 * The byte parameter is ignored; it only selects this constructor.
-	 */
-	MouseConnectReceiver(Mouse mouse, byte unused) {
-		this(mouse);
 	}
 	
 	@Override

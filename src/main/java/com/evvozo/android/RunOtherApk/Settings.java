@@ -25,7 +25,7 @@ public final class Settings {
 		for (int i = 0; i < 5; ++i) {
 			// Keys run recenthost0 to recenthost4; missing keys are skipped, so fewer than five
 			// hosts may load.
-			recenthost = preferences.getString("recenthost" + ((Integer) i).toString(), null);
+			recenthost = preferences.getString("recenthost" + i, null);
 			if (recenthost != null) {
 				recentHosts.add(recenthost);
 			}

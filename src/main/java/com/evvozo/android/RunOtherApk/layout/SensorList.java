@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class SensorList {
 	private int style = 0;
-	private ArrayList sensors = new ArrayList();
+	private ArrayList<SensorConfig> sensors = new ArrayList<SensorConfig>();
 	public final void setStyle(final int style) {
 		this.style = style;
 	}
@@ -17,7 +17,7 @@ public final class SensorList {
 	/**
 	 * Returns the internal list itself, so callers' changes affect this SensorList.
 	 */
-	public final ArrayList getSensors() {
+	public final ArrayList<SensorConfig> getSensors() {
 		return sensors;
 	}
 }

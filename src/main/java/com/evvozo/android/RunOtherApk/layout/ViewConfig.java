@@ -6,12 +6,12 @@ public final class ViewConfig {
 	int id;
 	public String background;
 	public String orientation;
-	ArrayList buttons = new ArrayList();
+	ArrayList<ButtonConfig> buttons = new ArrayList<ButtonConfig>();
 	public final int getButtonCount() {
 		return this.buttons.size();
 	}
 	public final ButtonConfig getButton(final int index) {
 		// Throws IndexOutOfBoundsException unless 0 <= index < getButtonCount().
-		return (ButtonConfig) this.buttons.get(index);
+		return this.buttons.get(index);
 	}
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class ViewTable {
 	int num;
-	ArrayList views = new ArrayList();
+	ArrayList<ViewConfig> views = new ArrayList<ViewConfig>();
 	public final ViewConfig getFirstView() {
 		// Throws IndexOutOfBoundsException when no view element was parsed.
-		return (ViewConfig) this.views.get(0);
+		return this.views.get(0);
 	}
 }

@@ -39,9 +39,9 @@ public final class TiltDetector implements SensorEventListener {
 		if (mode == 2) {
 			for (int i = 0; i < buttons.size(); i++) {
 				if (buttons.get(i).getAction().equals("left")) {
-					leftButton = (SensorConfig) buttons.get(i);
+					leftButton = buttons.get(i);
 				} else if (buttons.get(i).getAction().equals("right")) {
-					rightButton = (SensorConfig) buttons.get(i);
+					rightButton = buttons.get(i);
 				}
 			}
 		}
@@ -153,8 +153,8 @@ public final class TiltDetector implements SensorEventListener {
 			
 			// check all the buttons to figure out which returnNum is pressed
 			for (int i = 0; i < buttons.size(); i++) {
-				if (returnNum == ((SensorConfig) buttons.get(i)).getActionCode() && returnNum != lastResult) {
-					listener.onPress((SensorConfig) buttons.get(i));
+				if (returnNum == buttons.get(i).getActionCode() && returnNum != lastResult) {
+					listener.onPress(buttons.get(i));
 					System.out.println("returnNum = " + returnNum);
 				}
 			}

@@ -121,7 +121,7 @@ final class ClientConnection implements Runnable {
 						case 101: // connect, carries the remote port
 							{
 							byte[] portBuf = {buf[4],buf[5],buf[6],buf[7]};
-							service.remotePort = this.readInt(portBuf);
+							service.remotePort = readInt(portBuf);
 								System.out.println("port = " + service.remotePort);
            	                    service.broadcastConnected();
 								System.out.println("TCP connect broadcast send");

@@ -24,10 +24,8 @@ final class CommandHandler extends Handler {
 		try {
 			GameService.log("Receive message ");
 			byte[] array = (byte[]) msg.obj;
-			int command;
-
 			// little-endian command code
-			command = (array[0] & 0xFF) | (array[1] << 8 & 0xFF00)
+			int command = (array[0] & 0xFF) | (array[1] << 8 & 0xFF00)
 					| (array[2] << 24 >>> 8) | (array[3] << 24);
 
 			switch (command) {

@@ -35,7 +35,7 @@ public class GameService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		GameService.log("onCreate");
-		messageQueue = new LinkedBlockingQueue();
+		messageQueue = new LinkedBlockingQueue<byte[]>();
 		try {
 			serverSocket = new ServerSocket(33233);
 		} catch (IOException e) {
@@ -95,7 +95,7 @@ public class GameService extends Service {
 	Handler dataHandler = new CommandHandler(this);
 	Handler exceptionHandler = new ExceptionHandler(this);
 	Handler connectHandler = new ConnectHandler(this);
-	BlockingQueue messageQueue;
+	BlockingQueue<byte[]> messageQueue;
 
 	void enqueue(byte[] arg) {
 		if (!messageQueue.offer(arg)) {

@@ -3,25 +3,25 @@ package com.evvozo.android.RunOtherApk.service;
 import java.lang.ref.WeakReference;
 
 final class GameServiceBinder extends GameServiceStub {
-	WeakReference serviceRef;
+	WeakReference<GameService> serviceRef;
 
 	GameServiceBinder(GameService service) {
-		this.serviceRef = new WeakReference(service);
+		this.serviceRef = new WeakReference<GameService>(service);
 	}
 
 	public final void sendCommand(int command) {
-		((GameService) serviceRef.get()).sendCommand(command);
+		serviceRef.get().sendCommand(command);
 	}
 
 	public final void sendCommandPair(int command, int ascii) {
-		((GameService) serviceRef.get()).sendCommandPair(command, ascii);
+		serviceRef.get().sendCommandPair(command, ascii);
 	}
 
 	public final boolean isConnected() {
-		return ((GameService) serviceRef.get()).isConnected();
+		return serviceRef.get().isConnected();
 	}
 
 	public final void sendState(int state) {
-		((GameService) serviceRef.get()).sendState(state);
+		serviceRef.get().sendState(state);
 	}
 }

@@ -50,7 +50,7 @@ final class GameServiceProxy implements IGameService {
             parcel.writeInterfaceToken("com.evvozo.android.RunOtherApk.service.IGameService");
             this.remote.transact(1, parcel, result, 0);
             result.readException();
-            return result.readInt()==0 ? false : true;
+            return result.readInt() != 0;
         } finally {
         	result.recycle();
         	parcel.recycle();

@@ -38,7 +38,7 @@ public abstract class GameServiceStub
     default:
       return super.onTransact(code, data, reply, flags);
 
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("com.evvozo.android.RunOtherApk.service.IGameService");
       return true;
 
@@ -46,10 +46,7 @@ public abstract class GameServiceStub
       data.enforceInterface("com.evvozo.android.RunOtherApk.service.IGameService");
       boolean connected = isConnected();
       reply.writeNoException();
-      int value = 0;
-      if (connected)
-        value = 1;
-      reply.writeInt(value);
+      reply.writeInt(connected ? 1 : 0);
       return true;
 
     case 2:

@@ -19,7 +19,7 @@ final class WriteRunnable implements Runnable {
 		try {
 			while (true) {
 				byte[] data;
-				data = (byte[]) service.messageQueue.take();
+				data = service.messageQueue.take();
 				if (data == null) {
 					System.out.println("data == null");
 				}

@@ -83,14 +83,14 @@ public class GameControllerView extends View {
 	{
 		for(int index = 0; index < viewConfig.getButtonCount(); index ++) {
 		    final ButtonConfig current = viewConfig.getButton(index);
-		    buttons.add( new ControlButton(GameControllerView.this, current) );
+		    buttons.add( new ControlButton(this, current) );
 		}
 	}
 
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		for(int index = 0; index < buttons.size(); index ++) {
-			ControlButton button = (ControlButton) buttons.get(index);
+			ControlButton button = buttons.get(index);
 			button.draw(canvas);
 		}
 	}
