@@ -1,5 +1,6 @@
 package com.evvozo.android.RunOtherApk;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ final class ConnectFinishReceiver
 		// Only 10001 acts: the screen closes with RESULT_OK (-1) and the broadcast intent as data.
 		if(10001 == message)
 		{
-			customMade.setResult(-1, intent);
+			customMade.setResult(Activity.RESULT_OK, intent);
 			customMade.finish();
 		}
 	}

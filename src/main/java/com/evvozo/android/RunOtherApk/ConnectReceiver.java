@@ -3,6 +3,7 @@ package com.evvozo.android.RunOtherApk;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 final class ConnectReceiver
 	extends BroadcastReceiver
@@ -22,10 +23,10 @@ final class ConnectReceiver
 		if(10000 == message)
 		{
 			// 10000 shows the mouse button and opens Mouse; 10001 hides it but keeps its space.
-			config.mouseButton.setVisibility(0);
+			config.mouseButton.setVisibility(View.VISIBLE);
 			config.startActivityForResult(new Intent(config, Mouse.class), 1001);
 		} else
 		if(10001 == message)
-			config.mouseButton.setVisibility(4);
+			config.mouseButton.setVisibility(View.INVISIBLE);
 	}
 }

@@ -1,10 +1,13 @@
 package com.evvozo.android.RunOtherApk;
 
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
 import com.evvozo.android.RunOtherApk.layout.LayoutParser;
@@ -99,11 +102,11 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
 		Settings.init(getApplicationContext());
         current = this;
         // Keeps the screen on (128) and makes the window fullscreen (1024).
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         finishReceiver = new ConnectFinishReceiver(this);
-        sensorManager = (SensorManager)getSystemService("sensor");
-        vibrator = (Vibrator)getApplication().getSystemService("vibrator");
+        sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
+        vibrator = (Vibrator)getApplication().getSystemService(VIBRATOR_SERVICE);
         // The trailing slash lets file names like setting.config be appended directly.
         uiDirPath = getDir("UI", MODE_PRIVATE).getPath() + "/";
         
@@ -161,7 +164,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
         
         // set orientation
         if(controlSettings!=null && controlSettings.orientation!=null && controlSettings.orientation.equals("landscape"))
-        	this.setRequestedOrientation(0);
+        	this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
         // The layout is set after the orientation request; without a view in the parsed file the
         // pad stays empty.
@@ -202,7 +205,7 @@ public class CustomMade extends BaseMenuActivity implements MotionListener, Butt
 			registerReceiver(finishReceiver, filter);
 			// Accelerometer (type 1) at the fastest delivery rate (0); onPause unregisters it.
 			if(sensorList!=null)
-				sensorManager.registerListener(sensorHandler, sensorManager.getDefaultSensor(1), 0);
+				sensorManager.registerListener(sensorHandler, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST);
 			
 			return;
     }

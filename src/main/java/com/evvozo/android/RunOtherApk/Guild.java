@@ -27,7 +27,7 @@ public class Guild extends BaseMenuActivity
      */
     public final void setFirstRun(boolean isFirst)
     {
-        SharedPreferences sharedPreference = getSharedPreferences(Constant.STORE_NAME, 0);
+        SharedPreferences sharedPreference = getSharedPreferences(Constant.STORE_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreference.edit();
         editor.putBoolean("isFirst", isFirst);
         editor.commit();

@@ -3,6 +3,7 @@ package com.evvozo.android.RunOtherApk;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -55,7 +56,7 @@ public class Mouse extends BaseMenuActivity
 		// RESULT_OK (-1) from a started activity closes this screen too, reporting cancel upward.
 		switch(resultCode)
 		{
-		case -1: 
+		case RESULT_OK: 
 			finishWithResult();
 			break;
 		default:
@@ -68,7 +69,7 @@ public class Mouse extends BaseMenuActivity
 		switch(keyCode)
 		{
 		// Back key (4) finishes with a cancel result; returning false leaves every key unconsumed.
-		case 4: 
+		case KeyEvent.KEYCODE_BACK: 
 			finishWithResult();
 			break;
 		default:
@@ -88,7 +89,7 @@ public class Mouse extends BaseMenuActivity
         try
         {
 	        setContentView(R.layout.mouse);
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	        DisplayMetrics metrics = new DisplayMetrics();
 	        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -178,7 +179,7 @@ public class Mouse extends BaseMenuActivity
 		{
 		// Down (0): with tap click on, a down while the state-1 timer runs cancels it and enters
 		// 2.
-		case 0: 
+		case MotionEvent.ACTION_DOWN: 
 			if(Settings.tapClick)
 			{
 				if(tapState == 0)
@@ -197,7 +198,7 @@ public class Mouse extends BaseMenuActivity
 			lastY = event.getY();
 			break;
 
-		case 2: 
+		case MotionEvent.ACTION_MOVE: 
 			// Move (2): deltas from the previous event, truncated to int, e.g. 100.0 to 103.7
 			// sends 3.
 			if(hasLastPosition == 1)
@@ -211,7 +212,7 @@ public class Mouse extends BaseMenuActivity
 			break;
 
 		// Up (1): a press longer than Settings.tapTime is no tap and ends a state-2 drag.
-		case 1: 
+		case MotionEvent.ACTION_UP: 
 			if(!Settings.tapClick)
 			{
 				break;
@@ -264,7 +265,7 @@ public class Mouse extends BaseMenuActivity
 	{
 		switch(event.getAction())
 		{
-		case 0: 
+		case MotionEvent.ACTION_DOWN: 
 			if(!clickMode)
 			{
 				if(rightLocked)
@@ -277,7 +278,7 @@ public class Mouse extends BaseMenuActivity
 			} 
             break;
 
-		case 1: 
+		case MotionEvent.ACTION_UP: 
             if(!clickMode)
                 GameService.remotePeer.sendState(2);
             else
@@ -297,7 +298,7 @@ public class Mouse extends BaseMenuActivity
 	protected final boolean handleLeftButton(MotionEvent event)
 	{
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (!clickMode) {
 				if (leftLocked) {
 					releaseLeftButton();
@@ -306,7 +307,7 @@ public class Mouse extends BaseMenuActivity
 				pressLeftButton();
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!clickMode) {
 				releaseLeftButton();
 			} else {

@@ -33,7 +33,7 @@ public class RunOtherApk extends Activity
 			public void onClick(View view)
 			{
 				// Guild saves isFirst from its "show this guide next time" toggle.
-				boolean isFirst = getSharedPreferences(Constant.STORE_NAME, 0).getBoolean("isFirst", true);
+				boolean isFirst = getSharedPreferences(Constant.STORE_NAME, MODE_PRIVATE).getBoolean("isFirst", true);
 				open(isFirst ? Guild.class : Config.class);
 			}
 		});

@@ -1,5 +1,7 @@
 package com.evvozo.android.RunOtherApk.service;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -21,7 +23,7 @@ final class ClientConnection implements Runnable {
 	// Bytes 4..131 hold the zero-terminated file name, the file content follows from byte 132.
 	private void saveUiFiles(byte[] buf) throws IOException {
 
-			File dirFile = service.getDir("UI", 0);	
+			File dirFile = service.getDir("UI", Context.MODE_PRIVATE);	
 
 			System.out.println("saveUiFiles()------>getDir()done");
 
@@ -132,13 +134,13 @@ final class ClientConnection implements Runnable {
 							break;
 						case 102: // start of UI file transfer
 							 {
-								File dirFile = service.getDir("UI", 0);	
+								File dirFile = service.getDir("UI", Context.MODE_PRIVATE);	
 								if(dirFile.exists()) {
 									for (File old : dirFile.listFiles()) old.delete();
 									dirFile.delete();
 									System.out.println("responseStartUISuccess()------>dirFile.delete();");								
 							    } else {
-									dirFile = service.getDir("UI", 0);	
+									dirFile = service.getDir("UI", Context.MODE_PRIVATE);	
 									System.out.println("responseStartUISuccess()------>getDir()");
 								}
 								byte[] packet = new CommandPacket(102, service).getBytes();

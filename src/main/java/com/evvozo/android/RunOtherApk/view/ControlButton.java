@@ -3,6 +3,7 @@ package com.evvozo.android.RunOtherApk.view;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 
 import com.evvozo.android.RunOtherApk.layout.ButtonConfig;
 
@@ -34,7 +35,7 @@ final class ControlButton {
 		
 		//获得当前屏幕是160dpi的多少倍		
 		float densityDpi = owner.getResources().getDisplayMetrics().densityDpi;
-		float scale =(densityDpi/160.0f);
+		float scale =(densityDpi/DisplayMetrics.DENSITY_DEFAULT);
 		
 		int widthDrawable = 0,heightDrawable = 0;
 		// Size comes from the normal image, then the pressed image, then the config; image sizes

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class GameControllerView extends View {
 	    	// images are authored for 160 dpi and scaled to the screen density
 	    	Rect bounds=new Rect();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			opts.inDensity = 160;
+			opts.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 			int densityDpi = getResources().getDisplayMetrics().densityDpi;
 			// The bitmap is scaled by densityDpi/160, so at 240 dpi a 100x40 image decodes as
 			// 150x60.
