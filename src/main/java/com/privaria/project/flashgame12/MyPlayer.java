@@ -67,8 +67,7 @@ public class MyPlayer extends Activity {
 			if (args != null)
 				retObject = mName.invoke(sAndroidActivityWrapper, args);
 			else {
-				Object [] argTemp = {};
-				args = argTemp;
+				args = new Object[] {};
 				retObject = mName.invoke(sAndroidActivityWrapper, args);
 			}
 		} catch (Exception e) {
@@ -223,7 +222,6 @@ public class MyPlayer extends Activity {
 	}
 
 	public boolean isRuntimeInstalled() {
-		boolean isPackageAvailable = false;
 		int res = 0;
 		PackageManager pm = getPackageManager();
 		try {
@@ -231,8 +229,7 @@ public class MyPlayer extends Activity {
 			res = 1;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		isPackageAvailable = (res == 1) ? true : false;
-		return isPackageAvailable;
+		return res == 1;
 	}
 
 	protected void onActivityResult(int a, int b, Intent c) {

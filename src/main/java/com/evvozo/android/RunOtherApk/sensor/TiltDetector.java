@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 public final class TiltDetector implements SensorEventListener {
-	private LinkedList xHistory;
-	private LinkedList yHistory;
-	private LinkedList zHistory;
+	private LinkedList<Float> xHistory;
+	private LinkedList<Float> yHistory;
+	private LinkedList<Float> zHistory;
 	private MotionListener listener;
 	float[] values;
 	int mode;
@@ -28,9 +28,9 @@ public final class TiltDetector implements SensorEventListener {
 		this.mode = mode;
 		this.buttons = buttons;
 		// Initialize the acceleration history
-		this.xHistory = new LinkedList();
-		this.yHistory = new LinkedList();
-		this.zHistory = new LinkedList();
+		this.xHistory = new LinkedList<Float>();
+		this.yHistory = new LinkedList<Float>();
+		this.zHistory = new LinkedList<Float>();
 
 		// Initialize listener
 		this.listener = null;
@@ -81,8 +81,8 @@ public final class TiltDetector implements SensorEventListener {
 				xHistory.addLast(x);
 
 				// selection
-				maxX = (Float) Collections.max(xHistory);
-				minX = (Float) Collections.min(xHistory);
+				maxX = Collections.max(xHistory);
+				minX = Collections.min(xHistory);
 				indexXmax = xHistory.indexOf(maxX);
 				indexXmin = xHistory.indexOf(minX);
 
@@ -98,8 +98,8 @@ public final class TiltDetector implements SensorEventListener {
 				yHistory.addLast(y);
 
 				// selection
-				maxY = (Float) Collections.max(yHistory);
-				minY = (Float) Collections.min(yHistory);
+				maxY = Collections.max(yHistory);
+				minY = Collections.min(yHistory);
 				indexYmax = yHistory.indexOf(maxY);
 				indexYmin = yHistory.indexOf(minY);
 
@@ -115,8 +115,8 @@ public final class TiltDetector implements SensorEventListener {
 				zHistory.addLast(z);
 
 				// selection
-				maxZ = (Float) Collections.max(zHistory);
-				minZ = (Float) Collections.min(zHistory);
+				maxZ = Collections.max(zHistory);
+				minZ = Collections.min(zHistory);
 				indexZmax = zHistory.indexOf(maxZ);
 				indexZmin = zHistory.indexOf(minZ);
 
