@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 9 and 10: the touch-pad mouse and the uploaded game pad, seen from the PC. */
+/** The touch-pad mouse and the uploaded game pad, seen from the PC. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ControllerTest extends PcLink {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import host.AndroidHost;
 
-/** Jobs 1, 3, 4, 5 and Config's way back: the menu, the guide, help and the options menu. */
+/** The menu, the guide, help, the options menu and Config's way back. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private ServiceController<GameService> service;

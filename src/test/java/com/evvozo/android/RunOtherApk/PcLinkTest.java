@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 6, 7 and 8: the PC connects, uploads its pad and gets the phone's keys. */
+/** The PC connects, uploads its pad and gets the phone's keys. */
 @RunWith(RobolectricTestRunner.class)
 public class PcLinkTest extends PcLink {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.AndroidHost;
 
-/** Job 2: the game runs on the AIR runtime, or asks for it; back returns to the menu. */
+/** The game runs on the AIR runtime, or asks for it; back returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayerTest {
 
