@@ -107,6 +107,8 @@ public class ControllerTest extends PcLink {
 		tap(pad);
 		assertEquals("udp status type=0 value=1 param=0", next(pc));
 		assertEquals("udp status type=1 value=1 param=0", next(pc));
+		// The timer thread sends the release before it resets the tap state; no finger comes back sooner.
+		Thread.sleep(50);
 
 		tap(pad);
 		assertEquals("udp status type=0 value=1 param=0", next(pc));
